@@ -1,0 +1,6 @@
+package com.synetec.fiveshuttlebus.delivernew;
+
+/**
+ * Declares no fields or methods, so it holds no state.
+ */
+public class A {}
