@@ -459,14 +459,14 @@ public class MainFiveShuttleBusUpdateFragment extends BaseFragment implements
                 VendorCoderuleModle modle = personsList.get(0);
                 AppContext.getInstance().put("vendorCoderuleModle", modle);
             } else {
-                AppContext.getInstance().put("vendorCoderuleModles", null);
+                AppContext.getInstance().put("vendorCoderuleModle", null);
             }
         }
 
         @Override
         public void onResponseFailed(String result) {
             dismissLoadDialog();
-            AppContext.getInstance().put("vendorCoderuleModles", null);
+            AppContext.getInstance().put("vendorCoderuleModle", null);
         }
     }
 

@@ -516,12 +516,13 @@ public class AddCustomActivity extends BaseActivity implements View.OnClickListe
 		case R.id.tv_supplydetail_iskehu:
 			stockEarlyWarnType = null;
 			// The picker is built without a list. Whatever it returns is written as text into the
-			// label, which updateCustomerInfo later maps to the type code.
+			// label and mapped to the type code that both submit methods send.
 			stockEarlyWarnType = new SelectPicPopupWindow03(
 					AddCustomActivity.this, 52, null, new SelectPicPopupWindow03.ClickInemListener() {
 						@Override
 						public void result(Object object) {
 							tv_supplydetail_iskehu.setText(object.toString());
+							type = "客户".equals(object.toString()) ? 1 : "供应商".equals(object.toString()) ? 2 : 0;
 						}
 					});
 			stockEarlyWarnType.showAtLocation(

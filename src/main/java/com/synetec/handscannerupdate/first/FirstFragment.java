@@ -819,6 +819,7 @@ public class FirstFragment extends BaseFragment implements AdapterView.OnItemCli
 
 						@Override
 						public void failure(String reuslt) {
+							isClick = true;
 							ReturnValue val = GsonUtil.getPerson(reuslt, ReturnValue.class);
 							if(val != null){
 								ToastUtil.showToast(activity, val.Message);
@@ -1072,7 +1073,7 @@ public class FirstFragment extends BaseFragment implements AdapterView.OnItemCli
 	/**
 	 * Starts the intent through mactivity: directly when isCheck is 0, otherwise only after
 	 * checkUpdataMobileRight accepts codeStr with codeTag. On refusal it shows the server message,
-	 * or a generic error when the reply cannot be parsed. Neither path sets isClick back to true.
+	 * or a generic error when the reply cannot be parsed, and sets isClick back to true.
 	 */
 	private void checkMobileRight(int isCheck ,String codeStr ,String codeTag, final Intent intent){
 		if(isCheck==0){
@@ -1087,6 +1088,7 @@ public class FirstFragment extends BaseFragment implements AdapterView.OnItemCli
 
 						@Override
 						public void failure(String reuslt) {
+							isClick = true;
 							ReturnValue val = GsonUtil.getPerson(reuslt, ReturnValue.class);
 							if (val != null) {
 								ToastUtil.showToast(getActivity(), val.Message);
@@ -1965,7 +1967,7 @@ public class FirstFragment extends BaseFragment implements AdapterView.OnItemCli
 		public void onResponseSuccess(String result) {
 			FirstFragment.this.dismissLoadDialog();
 			ReturnValue val = GsonUtil.getPerson(result, ReturnValue.class);
-			Intent intent = new Intent("demo.broadcast.erpForbiddenInitiative");
+			Intent intent = new Intent("jason.broadcast.erpForbiddenInitiative");
 			intent.putExtra("erpForbiddenInitiative", "1");
 			LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
 		}
@@ -1973,7 +1975,7 @@ public class FirstFragment extends BaseFragment implements AdapterView.OnItemCli
 		@Override
 		public void onResponseFailed(String result) {
 			FirstFragment.this.dismissLoadDialog();
-			Intent intent = new Intent("demo.broadcast.erpForbiddenInitiative");
+			Intent intent = new Intent("jason.broadcast.erpForbiddenInitiative");
 			intent.putExtra("erpForbiddenInitiative", "-1");
 			LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
 		}

@@ -100,6 +100,7 @@ public class DaBaoActivity extends BaseActivity implements View.OnClickListener 
         framents.add(new DaBaoFrament());
         framents.add(new DaBaoFrament());
         framents.add(new DaBaoFrament());
+        for (int i = 0; i < framents.size(); i++) ((DaBaoFrament) framents.get(i)).getTopParamt(i);
         vp_pager = (ViewPager) findViewById(R.id.pager2);
         FragmentManager fm = getSupportFragmentManager();
         final MyPagerAdapter adapter = new MyPagerAdapter(fm);
@@ -155,11 +156,12 @@ public class DaBaoActivity extends BaseActivity implements View.OnClickListener 
             public void sucess(Object object) {
                 // The keyboard search, the hardware scan and the delivery filter all send this
                 // same action. Receivers must register for this exact string. The search
-                // broadcasts carry "search" plus tag "1"; the filter broadcast carries only
-                // "type".
+                // broadcasts carry "search" plus tag "1"; the filter broadcast carries "type".
+                // All carry "isPackage", which DaBaoFrament's receiver requires.
                 Intent intent = new Intent("jason.broadcast.PupSearch");
                 intent.putExtra("search", object.toString());
                 intent.putExtra("tag", "1");
+                intent.putExtra("isPackage", true);
                 lbm.sendBroadcast(intent);
             }
 
@@ -185,6 +187,7 @@ public class DaBaoActivity extends BaseActivity implements View.OnClickListener 
                 Intent intent = new Intent("jason.broadcast.PupSearch");
                 intent.putExtra("search", barcode);
                 intent.putExtra("tag", "1");
+                intent.putExtra("isPackage", true);
                 lbm.sendBroadcast(intent);
             }
         });
@@ -224,6 +227,7 @@ public class DaBaoActivity extends BaseActivity implements View.OnClickListener 
                             String shape = listPupop.get(postion).toString();
                             Intent intent = new Intent("jason.broadcast.PupSearch");
                             intent.putExtra("type", shape);
+                            intent.putExtra("isPackage", true);
                             lbm.sendBroadcast(intent);
                         }
                     }

@@ -128,6 +128,15 @@ public class DaBaoPrintActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
+    protected void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The style chosen in PrintStyleActivity (request 111) goes to the print helper.
+        if (requestCode == 111 && resultCode == RESULT_OK) {
+            BillsAndWifiPrintConnUtils.getInstence().onActivityResult((com.synetec.handscannerupdate.basis.prints.PrinterStyleBean) data.getSerializableExtra("selectModle"));
+        }
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rl_back:

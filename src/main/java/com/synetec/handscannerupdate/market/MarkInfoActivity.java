@@ -260,6 +260,15 @@ public class MarkInfoActivity extends BaseActivity implements View.OnClickListen
         BillsAndWifiPrintConnUtils.getInstence().onResume();
     }
 
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The style chosen in PrintStyleActivity (request 111) goes to the print helper.
+        if (requestCode == 111 && resultCode == RESULT_OK) {
+            BillsAndWifiPrintConnUtils.getInstence().onActivityResult((com.synetec.handscannerupdate.basis.prints.PrinterStyleBean) data.getSerializableExtra("selectModle"));
+        }
+    }
+
     private boolean isButtonClick = true; //控制按钮暴力点击
     @Override
     public void onClick(View v) {

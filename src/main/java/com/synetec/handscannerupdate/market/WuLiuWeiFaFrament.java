@@ -175,7 +175,7 @@ public class WuLiuWeiFaFrament extends BaseFragment implements AdapterView.OnIte
         intent.putExtra("starttime", starttime);
         intent.putExtra("endtime", endtime);
 
-        startActivity(intent);
+        startActivityForResult(intent, 101);
     }
 
     @Override

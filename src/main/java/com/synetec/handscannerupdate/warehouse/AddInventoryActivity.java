@@ -165,8 +165,7 @@ public class AddInventoryActivity extends BaseActivity implements OnClickListene
 
 
                     // The button labelled 确定 is wired as the cancel button and runs the audit; the
-                    // one labelled 取消 is wired as confirm and calls getDatas, which closes the
-                    // screen on success or failure.
+                    // one labelled 取消 is wired as confirm and closes the screen without auditing.
                     SweetAlertDialog swDialog = new SweetAlertDialog(AddInventoryActivity.this, SweetAlertDialog.WARNING_TYPE)
                             .setTitleText("是否该单据审核?")
                             .setCancelText("确定")
@@ -197,7 +196,7 @@ public class AddInventoryActivity extends BaseActivity implements OnClickListene
                                 @Override
                                 public void onClick(SweetAlertDialog sDialog) {
                                     sDialog.dismiss();
-                                    getDatas();
+                                    finish();
                                 }
                             });
                     swDialog.show();

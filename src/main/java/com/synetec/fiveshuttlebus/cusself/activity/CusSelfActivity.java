@@ -208,7 +208,9 @@ public class CusSelfActivity extends BaseActivity implements View.OnClickListene
             }
         });
         // Every return to this screen, including coming back from the detail page, clears the
-        // search text and reloads the current tab from page 1.
+        // search text and reloads the current tab from page 1; a camera scan just handed in by
+        // onActivityResult has already started its own lookup.
+        if (isScan) return;
         et_search.setText("");
         onRefresh();
     }

@@ -440,8 +440,8 @@ public class CusSelfInfoActivity extends BaseActivity implements View.OnClickLis
                 SelectPicPopupWindow04 menuWindowInvoice = new SelectPicPopupWindow04(CusSelfInfoActivity.this, 3, mList, new PopupSelectPositionResult() {
                     @Override
                     public void sucess(int position) {
-                        double lat_end = MyIntegerUtils.parseDouble(deliverNewModle.coordinate_x);// 收货的经
-                        double lng_end = MyIntegerUtils.parseDouble(deliverNewModle.coordinate_y);// 收货的维
+                        double lat_end = MyIntegerUtils.parseDouble(cusSelfModle.coordinate_x);// 收货的经
+                        double lng_end = MyIntegerUtils.parseDouble(cusSelfModle.coordinate_y);// 收货的维
                         switch (position) {
                             case 0:
                                 if (lat_end > 0 && lng_end > 0) {
@@ -450,7 +450,7 @@ public class CusSelfInfoActivity extends BaseActivity implements View.OnClickLis
                                     // names say. Both must be above zero, so coordinates at or
                                     // below zero never start navigation.
                                     LatLng ll_End = new LatLng(lng_end, lat_end);
-                                    MapUtil.startBaiduMapNavi(CusSelfInfoActivity.this, null, null, ll_End, deliverNewModle.address);
+                                    MapUtil.startBaiduMapNavi(CusSelfInfoActivity.this, null, null, ll_End, cusSelfModle.address);
                                 } else {
                                     ToastUtil.showToast(CusSelfInfoActivity.this, "地图坐标有误,无法开启导航");
                                 }
@@ -458,7 +458,7 @@ public class CusSelfInfoActivity extends BaseActivity implements View.OnClickLis
                             case 1:
                                 if (lat_end > 0 && lng_end > 0) {
                                     LatLng ll_End = new LatLng(lng_end, lat_end);
-                                    MapUtil.startGaoDeNavi(CusSelfInfoActivity.this, ll_End, deliverNewModle.address);
+                                    MapUtil.startGaoDeNavi(CusSelfInfoActivity.this, ll_End, cusSelfModle.address);
                                 } else {
                                     ToastUtil.showToast(CusSelfInfoActivity.this, "地图坐标有误,无法开启导航");
                                 }
@@ -466,7 +466,7 @@ public class CusSelfInfoActivity extends BaseActivity implements View.OnClickLis
                             case 2:
                                 if (lat_end > 0 && lng_end > 0) {
                                     com.baidu.mapapi.model.LatLng ll_End = new com.baidu.mapapi.model.LatLng(lng_end, lat_end);
-                                    MapUtil.startTencentNavi(CusSelfInfoActivity.this, ll_End, deliverNewModle.address);
+                                    MapUtil.startTencentNavi(CusSelfInfoActivity.this, ll_End, cusSelfModle.address);
                                 } else {
                                     ToastUtil.showToast(CusSelfInfoActivity.this, "地图坐标有误,无法开启导航");
                                 }
@@ -485,16 +485,16 @@ public class CusSelfInfoActivity extends BaseActivity implements View.OnClickLis
                 // pag 1 dials mobilephone and other values dial linktel. ACTION_DIAL only fills in
                 // the dialer, so no call permission is involved.
                 if (pag == 1) {
-                    if (!StringUtil.isEmpty(deliverNewModle.mobilephone)) {
-                        Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + deliverNewModle.mobilephone));
+                    if (!StringUtil.isEmpty(cusSelfModle.mobilephone)) {
+                        Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + cusSelfModle.mobilephone));
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent);
                     } else {
                         ToastUtil.showToast(CusSelfInfoActivity.this, "电话号码不能为空");
                     }
                 } else {
-                    if (!StringUtil.isEmpty(deliverNewModle.linktel)) {
-                        Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + deliverNewModle.linktel));
+                    if (!StringUtil.isEmpty(cusSelfModle.linktel)) {
+                        Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + cusSelfModle.linktel));
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent);
                     } else {

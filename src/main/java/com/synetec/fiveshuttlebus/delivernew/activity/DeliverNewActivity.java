@@ -72,7 +72,7 @@ import java.util.List;
  * The left list (mListLefts) holds batches, or on tab "0" a single "未指定" placeholder. The
  * pull-to-refresh list (mList) holds the documents, or the detail rows of the selected batch.
  */
-public class DeliverNewActivity extends BaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener, DeliverNewAdapter.IDeliverNewClick {
+public class DeliverNewActivity extends BaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener, DeliverNewAdapter.IDeliverNewClick, XListView.IXListViewListener {
 
     TextView tv_dPick;
     TextView tv_dPickNums;

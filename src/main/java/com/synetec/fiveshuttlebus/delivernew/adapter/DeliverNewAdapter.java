@@ -218,6 +218,7 @@ public class DeliverNewAdapter extends BaseAdapter {
                 if(StringUtil.isSame(deliverNewModle.paidname, "已结算") ){
                     mViewHolder.tv_pay_code.setVisibility(View.GONE);
                 }else{
+                    mViewHolder.tv_pay_code.setVisibility(View.VISIBLE);
                     if(StringUtil.isSame(DocnoMoreUtils.getDocnoTypeOther(StringUtil.isEmpty(deliverNewModle.docno)?deliverNewModle.billcode:deliverNewModle.docno).toUpperCase(),"SS")){
                         mViewHolder.lr_dMoney.setVisibility(View.VISIBLE);
                     }

@@ -416,7 +416,7 @@ public class DistributiNewActivity extends BaseActivity implements View.OnClickL
 
 
         Pager pager = new Pager();
-        pager.PageIndex = page;
+        pager.PageIndex = 1;
         pager.PageSize = 100;
         paramats.Pager = pager;
         // The plan row and the tab type are captured so the reply fills that row even if the tab

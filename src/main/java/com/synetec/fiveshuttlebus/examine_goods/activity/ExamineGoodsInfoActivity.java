@@ -821,6 +821,7 @@ public class ExamineGoodsInfoActivity extends BaseActivity implements View.OnCli
                         setAllNumsIntoSelectPag();
                         isClick=true;
                         setScanDatas(bean);
+                        break;
                     }
                 }
             }
@@ -1129,7 +1130,7 @@ public class ExamineGoodsInfoActivity extends BaseActivity implements View.OnCli
         @Override
         public void onResponseSuccess(String result) {
             dismissLoadDialog();
-            if (tag==1||isAduitAll||StringUtil.isSame(mUser.rentid, "91453")||StringUtil.isSame(mUser.rentid, "50149")||StringUtil.isSame(mUser.rentid, "50454")) {
+            if (tag==1||(tagDocno != 2&&(isAduitAll||StringUtil.isSame(mUser.rentid, "91453")||StringUtil.isSame(mUser.rentid, "50149")||StringUtil.isSame(mUser.rentid, "50454")))) {
                 finish();
             } else {
                 if (tagDocno == 2) {
@@ -1616,9 +1617,9 @@ public class ExamineGoodsInfoActivity extends BaseActivity implements View.OnCli
                 ToastUtil.showToast(ExamineGoodsInfoActivity.this, "未扫到任何信息！");
             }
         } else if (requestCode == 199 && resultCode == 3) {//图片
-            getStockOutActionGetStkOutInspectionRecord(null);
+            getStockOutActionGetStkOutInspectionRecordDays();
         } else if (requestCode == 198 && resultCode == 11) {//图片
-            getStockOutActionGetStkOutInspectionRecord(null);
+            getStockOutActionGetStkOutInspectionRecordDays();
         } else if (requestCode == 888 && resultCode == Activity.RESULT_OK) {//电脑打印机
             if (data != null) {
                 String mac_address = data.getStringExtra("mac");

@@ -188,7 +188,9 @@ public class LogisticsDeliveryFiveActivity extends BaseActivity implements View.
                     @Override
                     public void sucess(String keyboradCode, String APPDataType) {//APPDataType 1 箱号  0托盘代码
                         // A pallet code ("0") goes straight to scanToPack. A box code first has to
-                        // resolve to one organisation through DeliveryLoadingScanCode.
+                        // resolve to one organisation through DeliveryLoadingScanCode. Later
+                        // requests read searchKey from et_search, so it holds the resolved code.
+                        et_search.setText(keyboradCode);
                         if (StringUtil.isSame(APPDataType, "0")) {//托盘代码
                             scanToPack(keyboradCode);
                         } else {//箱子

@@ -69,6 +69,7 @@ import com.synetec.handscannerupdate.first.AllSearchHistoryActivity;
 import com.synetec.handscannerupdate.interface_modle.ImageselectorUtilsSucess;
 import com.synetec.handscannerupdate.interface_modle.PopupSelectPositionResult;
 import com.synetec.handscannerupdate.market.blue_print_new.BillsAndWifiPrintConnUpdateUtils;
+import com.synetec.handscannerupdate.mymodle.LiShiSearchHistoryModle;
 import com.synetec.handscannerupdate.market.print.BillsPrintBean;
 import com.synetec.handscannerupdate.utils.ImageselectorUtils;
 import com.synetec.handscannerupdate.warehouse.ResultCallback2;
@@ -1104,6 +1105,18 @@ public class LogisticsDeliveryFiveNewActivity extends BaseActivity implements Vi
             String rdlcName = data.getStringExtra("rdlcName");
             String modelid = data.getStringExtra("modelid");
             BillsAndWifiPrintConnUpdateUtils.getInstence().setPCStyle(rdlcid, rdlcName, modelid);
+        } else if (requestCode >= 101 && requestCode <= 104 && resultCode == RESULT_OK) {
+            // History picks: 101 carrier, 102 sender, 103 agent sender, 104 agent carrier.
+            LiShiSearchHistoryModle h = (LiShiSearchHistoryModle) data.getSerializableExtra("historyModle");
+            if (requestCode == 101) {
+                deliverLogisticsParamtModle.logisticsName = h.getName(); deliverLogisticsParamtModle.logisticsid = h.getId(); tv_logisName.setText(h.getName());
+            } else if (requestCode == 102) {
+                deliverLogisticsParamtModle.sendMan = h.getName(); deliverLogisticsParamtModle.sendManId = h.getId(); tv_sendMan.setText(h.getName());
+            } else if (requestCode == 103) {
+                deliverLogisticsParamtModle.dfMan = h.getName(); deliverLogisticsParamtModle.dfManId = h.getId(); tv_dfMan.setText(h.getName());
+            } else {
+                deliverLogisticsParamtModle.dfLogisticsName = h.getName(); deliverLogisticsParamtModle.dfLogisticsid = h.getId(); tv_dfLogisticsName.setText(h.getName());
+            }
         }
     }
 
@@ -1214,6 +1227,7 @@ public class LogisticsDeliveryFiveNewActivity extends BaseActivity implements Vi
      */
     public void
     showHandLogisticsDialog(final int tag) {
+        mListSalDelivery.clear();
         dialogHandle = new Dialog(this, R.style.Theme_Transparent);
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_five_hand_logistics, null);
         dialogHandle.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -83,10 +83,8 @@ public class LogisticsDeliveryFiveNewHlvAdapter extends BaseAdapter {
                 if (iLogisticsDeliveryFiveNewHlvOnClick != null) {
                     iLogisticsDeliveryFiveNewHlvOnClick.getBatchCodeMan(position);
                 }
-                // Returning false leaves the long press unconsumed. A click may still follow on
-                // release, so getBatchCodeMan can be followed by selectBatchCode for the same
-                // position.
-                return false;
+                // The long press is consumed, so no click (selectBatchCode) follows on release.
+                return true;
             }
         });
 

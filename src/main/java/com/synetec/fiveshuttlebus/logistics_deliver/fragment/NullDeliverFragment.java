@@ -464,7 +464,8 @@ public class NullDeliverFragment extends BaseFragment implements AdapterView.OnI
      */
     public void showHandLogisticsDialog(int tag) {
         // A new dialog is built on every call and replaces dialogHandle. Showing is skipped while
-        // the activity is finishing.
+        // the activity is finishing. Source orders ticked for an earlier row are dropped.
+        mListSalDelivery.clear();
         dialogHandle = new Dialog(activity, R.style.Theme_Transparent);
         View view = LayoutInflater.from(activity).inflate(R.layout.dialog_five_hand_logistics, null);
         dialogHandle.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -1915,8 +1916,8 @@ public class NullDeliverFragment extends BaseFragment implements AdapterView.OnI
             paramatsOrderList.setParameter("imgurl", deliverLogisticsParamtModle.httpPic);
 
             // saleIds and docnos come from the order rows ticked in the source-order dialog.
-            // mListSalDelivery keeps them between dialog openings and is emptied only by
-            // setIsInfos(3) or a new source-order load. If nothing is ticked, both are sent empty.
+            // mListSalDelivery is emptied when a dialog opens, by setIsInfos(3) and by a new
+            // source-order load. If nothing is ticked, both are sent empty.
             StringBuffer stringBuffer = new StringBuffer();
             StringBuffer stringBufferDocno = new StringBuffer();
             for (int i = 0; i < mListSalDelivery.size(); i++) {

@@ -64,8 +64,8 @@ public class MoreProdInfoUtils implements MoreProdInfoAdapter.MoreProdOnClick {
 
     /**
      * Chooses the dialog mode. When set, the header shows only the package count and offers batch
-     * cancel. When null, it shows packages, kinds and quantity. The value stays until this method
-     * is called again.
+     * cancel. When null, it shows packages, kinds and quantity. The value is cleared when the
+     * dialog closes, so it applies to the next dialog only.
      */
     public void getTopParamt(LogisticsDeliveryFiveNewModle logisticsDeliveryFiveNewModle) {
         this.logisticsDeliveryFiveNewModle = logisticsDeliveryFiveNewModle;
@@ -184,6 +184,7 @@ public class MoreProdInfoUtils implements MoreProdInfoAdapter.MoreProdOnClick {
         dialogHandle.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
+                logisticsDeliveryFiveNewModle = null;
                 if (moreOnClickSucess != null && isCancle) {
                     moreOnClickSucess.cancleSucess();
                 }

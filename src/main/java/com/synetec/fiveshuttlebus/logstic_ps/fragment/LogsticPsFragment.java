@@ -185,7 +185,7 @@ public class LogsticPsFragment extends BaseFragment implements View.OnClickListe
 
                     }
                 });
-                menuWindow24.showAtLocation(view.findViewById(R.id.rl_pupop), Gravity.BOTTOM | Gravity.CENTER, 0, 0);
+                menuWindow24.showAtLocation((View) view.findViewById(R.id.rl_pupop), Gravity.BOTTOM | Gravity.CENTER, 0, 0);
                 break;
             case R.id.rl_search:
                 intent = new Intent(activity, AllSearchDynamicActivity.class);

@@ -568,11 +568,11 @@ public class TruckListInfoActivity extends BaseActivity implements View.OnClickL
                             // Only a first-time scan is logged to the server. A repeat scan only
                             // re-announces "已装车".
                             getUpdateLogBySenderPlanScanPackageCode(truckListInfoModle.mListInfos.get(j).packageid, truckListModle.planid, truckListInfoModle.mListInfos.get(j).packagecode, MyTimeUtils.getTime1SS(),truckListInfoModle.mListInfos.get(j).uniquecode);
+                            // isscanedTemp marks a scan made on this device and not yet submitted. del
+                            // uses it to choose a local-only undo over a server reset.
+                            truckListInfoModle.mListInfos.get(j).isscanedTemp = "1";
                         }
                         truckListInfoModle.mListInfos.get(j).isscaned = "1";
-                        // isscanedTemp marks a scan made on this device and not yet submitted. del
-                        // uses it to choose a local-only undo over a server reset.
-                        truckListInfoModle.mListInfos.get(j).isscanedTemp = "1";
                         // A box gets a carOrder only on its first loaded package, taken as
                         // carOrderMax + 1. If the highest order loaded is 3, the next new box gets
                         // "4" and the one after gets "5".

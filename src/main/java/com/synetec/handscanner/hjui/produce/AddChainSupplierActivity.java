@@ -83,7 +83,7 @@ public class AddChainSupplierActivity extends BaseActivity implements View.OnCli
         lvAllChain.setAdapter(new AddSupplyChainAdapt(this, list));
         // The width is converted to pixels for this screen, e.g. 100dp at density 2 gives 200px.
         int width = CommonUtil.dip2px(this, 100);
-        int height = PopupWindow.LayoutParams.WRAP_CONTENT;
+        int height = WindowManager.LayoutParams.WRAP_CONTENT;
         final PopupWindow pw = new PopupWindow(contentView, width, height);
         // Focusable, outside-touchable and a non-null background together let a tap outside or the
         // back key close the popup.

@@ -777,7 +777,7 @@ public class AddShopProduceActivity extends BaseActivity implements
                 ArrayList<String> list = data.getStringArrayListExtra("result");
 
                 ArrayList<String> listTitle = new ArrayList<String>();
-                String barcodeStr = data.getStringExtra("barcodeStr");
+                String barcodeStr = data.hasExtra("productId") ? data.getStringExtra("productId") : data.getStringExtra("barcodeStr");
                 if (list != null && list.size() > 0) {
                     selectImageView.clear();
                     selectImageView.addAll(list);

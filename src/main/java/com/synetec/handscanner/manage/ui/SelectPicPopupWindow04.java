@@ -186,6 +186,40 @@ public class SelectPicPopupWindow04 extends PopupWindow {
 
 
     /**
+     * sel 4：列出每行的 code；sel 5：列出每行的 username。点中哪行就回传它的位置。
+     */
+    public SelectPicPopupWindow04(Context context, int tag, int sel, List<Map<String, Object>> list, PopupSelectPositionResult popupSelectPositionResult) {
+        super(context);
+        this.context = context;
+        this.popupSelectPositionResult = popupSelectPositionResult;
+
+        if (sel == 4) {
+            initView4(list);
+        } else {
+            initView5(list);
+        }
+
+        this.setContentView(mMenuView);
+        this.setWidth(WindowManager.LayoutParams.MATCH_PARENT);
+        this.setHeight(WindowManager.LayoutParams.MATCH_PARENT);
+        this.setFocusable(true);
+        this.setAnimationStyle(R.style.AnimBottom);
+        this.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#50000000")));
+        mMenuView.setOnTouchListener(new View.OnTouchListener() {
+
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                int height = mMenuView.findViewById(R.id.pop_layout).getTop();
+                int y = (int) event.getY();
+                if (event.getAction() == MotionEvent.ACTION_UP && y < height) {
+                    dismiss();
+                }
+                return true;
+            }
+        });
+    }
+
+    /**
      * 与我相关popuoWindow的界面
      */
     public void initView() {

@@ -318,6 +318,7 @@ public class ToggleLinkUpdateActivity extends BaseActivity implements View.OnCli
 	 * service URL and user flags. login2 then calls CheckLoginNew on that URL.
 	 */
 	private void loginCompany(String uName, String pwd, final  ChainList mChain) {
+		pass = pwd;
 		showLoadDialog("正在切换公司，请稍后！");
 
 		Paramats param = new Paramats("XtUserAction.AppLogin");

@@ -67,7 +67,7 @@ public class DeviceListActivity extends Activity {
                 setProgressBarIndeterminateVisibility(false);
 
                 if (mAdapter.getCount() == 0) {
-                    getString(R.string.device_not_found);
+                    Utils.toast(getApplicationContext(), getString(R.string.device_not_found));
                 }
                 Utils.toast(getApplicationContext(), "");
             }

@@ -34,7 +34,7 @@ import java.util.Map;
 
 /**
  * Collects the wifi name and password, then a second dialog starts a UDP scan. The first module
- * that replies is passed by ip to PrintSettingDialogActivity.
+ * that replies is passed by ip, with the wifi name and password, to PrintSettingDialogActivity.
  */
 public class PrintSearchDialogActivity extends BaseActivity {
 
@@ -251,6 +251,8 @@ public class PrintSearchDialogActivity extends BaseActivity {
 					udpBroadcast.close();
 					Intent intent = new Intent(PrintSearchDialogActivity.this, PrintSettingDialogActivity.class);
 					intent.putExtra("ip", mIP);
+					intent.putExtra("wifiName", tv_wifiName.getText().toString());
+					intent.putExtra("wifiPass", wifiPass);
 					startActivity(intent);
 					showLoadDialog("正在初始化打印机...");
 					break;

@@ -96,6 +96,8 @@ public class PrintSettingDialogActivity extends BaseActivity {
                                 mLastCMD = System.currentTimeMillis();
                                 mATCommand.send("AT+\r");
                                 mATCommand.send(Utils.gernerateCMD("+ok"));
+                                mATCommand.send(Utils.gernerateCMD("AT+WSSSID=" + getIntent().getStringExtra("wifiName")));
+                                mATCommand.send(Utils.gernerateCMD("AT+WSKEY=WPA2PSK,AES," + getIntent().getStringExtra("wifiPass")));
                                 mATCommand.send(Utils.gernerateCMD("AT+WMODE=STA"));
                                 mATCommand.send(Utils.gernerateCMD("AT+Z"));
                                 mATCommand.send(Utils.gernerateCMD("AT+Q"));

@@ -59,7 +59,7 @@ public class WifiSearchListActivity extends BaseActivity implements View.OnClick
     }
 
     public void initView() {
-        ((TextView) findViewById(butterknife.R.id.title)).setText("搜索已配置打印机");
+        ((TextView) findViewById(R.id.title)).setText("搜索已配置打印机");
         mWifeBroadcast = new WifeBroadListener();
         lbm = LocalBroadcastManager.getInstance(this);
         IntentFilter myIntentFilter = new IntentFilter();

@@ -63,6 +63,7 @@ public class CloudFinanceOpenGuidanceActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cloud_finance_open_guidance);
         ButterKnife.bind(this);
+        for (int id : new int[]{R.id.ivBackBtn, R.id.tvCommitBtn, R.id.ivCenterBtn}) findViewById(id).setOnClickListener(this::onClick);
 
         initData();
     }

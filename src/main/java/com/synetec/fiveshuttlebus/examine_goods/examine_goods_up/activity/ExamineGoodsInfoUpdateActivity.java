@@ -245,10 +245,10 @@ public class ExamineGoodsInfoUpdateActivity extends BaseActivity implements View
             case R.id.tv_aduit://提交
                 getAduitAndSaveDatas();
                 // isAduit must be set before the save request goes out. The save callback reads it
-                // to chain the submit call (tag 2). So submitting always first saves every
-                // selected document, then submits the complete ones.
-                isAduit = true;
+                // to chain the submit call (tag 2). So submitting first saves every selected
+                // document, then submits the complete ones.
                 if (listAduits.size() != 0) {
+                    isAduit = true;
                     getAduitOrSave(1);
                 } else {
                     showMyDialog(2);
@@ -286,8 +286,8 @@ public class ExamineGoodsInfoUpdateActivity extends BaseActivity implements View
                     @Override
                     public void sucess(int position) {
                         tv_timeCut.setText(listTemps.get(position).toString());
-                        // Positions map to 1, 3, 7 and 30 days. Each choice reloads with
-                        // checkstate 0.
+                        // Positions map to 1, 3, 7 and 30 days. Each choice reloads the current
+                        // view (checkstate 0, or 1 in the 已验货 view).
                         switch (position) {
                             case 0:
                                 days = "1";
@@ -442,6 +442,7 @@ public class ExamineGoodsInfoUpdateActivity extends BaseActivity implements View
 
     //未完成
     public void getStockOutActionGetStkOutInspectionRecordDays() {
+        if (tag == 1) { getStockOutActionGetStkOutInspectionRecordYet(); return; }
         showLoadDialog();
         Paramats pm = new Paramats("StockOutAction.GetStkOutInspectionRecord", mUser.rentid);
         pm.setParameter("keywords", docno);
@@ -866,13 +867,14 @@ public class ExamineGoodsInfoUpdateActivity extends BaseActivity implements View
         boolean isCanBuyGoods = false;
         boolean isYetGoods = false;
         boolean isAddGoods = false;
-        ExamineGoodsInfoUpdateModle mToasPadProds = null;
+        ExamineGoodsInfoUpdateModle mToasPadProds = null, mMatchProds = null;
         for (int i = 0; i < mList.size(); i++) {
             mToasPadProds = mList.get(i);
             if (StringUtil.isSame(prodid, mToasPadProds.barcode) || StringUtil.isSame(prodid, StringUtil.replaceLine(mToasPadProds.prodcode)) || StringUtil.isSame(prodid, StringUtil.replaceLine(StringUtil.subZeroAndDot(mToasPadProds.prodid)))
                     || StringUtil.isSame(prodid, StringUtil.replaceLine(StringUtil.subZeroAndDot(mToasPadProds.qr_barcode))) || StringUtil.isSame(markCode, mToasPadProds.barcode) || StringUtil.isSame(markCode, StringUtil.replaceLine(mToasPadProds.prodcode))
                     || StringUtil.isSame(markCode, StringUtil.replaceLine(StringUtil.subZeroAndDot(mToasPadProds.prodid))) || StringUtil.isSame(markCode, StringUtil.replaceLine(StringUtil.subZeroAndDot(mToasPadProds.qr_barcode))) //条码
                     || drowIsSame(originalCode, mToasPadProds) || StringUtil.isSame(VendorCoderuleUtils.getInstence().getVendorCoderuleBarCode(originalCode), mToasPadProds.prodcode) || StringUtil.isSame(VendorCoderuleUtils.getInstence().getVendorCoderuleBarCode(originalCode), mToasPadProds.prodid) || StringUtil.isSame(VendorCoderuleUtils.getInstence().getVendorCoderuleBarCode(originalCode), mToasPadProds.qr_barcode) || StringUtil.isSame(VendorCoderuleUtils.getInstence().getVendorCoderuleBarCode(originalCode), mToasPadProds.barcode) || StringUtil.getMatcherUpdateDatas(mToasPadProds.manufacturer_regex, originalCode)) {//制造码
+                if (mMatchProds == null) mMatchProds = mToasPadProds;
                 // Rows with state "1" are already inspected. A match only records that fact, and
                 // the loop keeps looking for another matching row that is still open.
                 if (StringUtil.isSame(mToasPadProds.state, "1")) {
@@ -917,11 +919,11 @@ public class ExamineGoodsInfoUpdateActivity extends BaseActivity implements View
             if (isYetGoods) {
                 setVoice("超量");
                 VibratorUtil.Vibrate(ExamineGoodsInfoUpdateActivity.this, new long[]{200, 200, 200, 200}, false); //震动200ms;
-                setScanDatas(mToasPadProds);
+                setScanDatas(mMatchProds);
             } else if (isAddGoods) {
                 setVoice("已验货");
                 VibratorUtil.Vibrate(ExamineGoodsInfoUpdateActivity.this, new long[]{200, 200, 200, 200, 200, 200}, false); //震动200ms;
-                setScanDatas(mToasPadProds);
+                setScanDatas(mMatchProds);
             }
         } else {
             setVoice("错误");

@@ -333,10 +333,10 @@ public class TaskSubscriptionActivity extends BaseActivity implements View.OnCli
                 taskSubMoreWhidAdapter.notifyDataSetChanged();
             }
         });
-        // Pre-selects the options whose whId is found in the task's current whids string, so
-        // reopening the dialog shows the earlier choice.
+        // Pre-selects the options whose whId is one of the entries of the task's comma-separated
+        // whids string, so reopening the dialog shows the earlier choice.
         for (int i = 0; i < tables.size(); i++) {
-            if(StringUtil.isContain(taskCheckModle.whids,tables.get(i).whId)){
+            if(StringUtil.isContain("," + taskCheckModle.whids + ",", "," + tables.get(i).whId + ",")){
                 tables.get(i).isSelect = true;
             }
         }

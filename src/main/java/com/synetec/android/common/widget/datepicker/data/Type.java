@@ -1,0 +1,8 @@
+package com.synetec.android.common.widget.datepicker.data;
+
+/**
+ * Which fields the DateScrollerDialog wheels show.
+ */
+public enum Type {
+	YEAR_MONTH_DAY
+}

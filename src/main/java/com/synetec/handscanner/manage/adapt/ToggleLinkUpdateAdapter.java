@@ -1,0 +1,52 @@
+package com.synetec.handscanner.manage.adapt;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.synetec.fiveshuttlebus.R;
+import com.synetec.handscanner.model.ChainList;
+
+import java.util.List;
+
+/**
+ * 可切换的连锁/公司，一行一个名称（公司行的名称已由页面换成公司名）。
+ */
+public class ToggleLinkUpdateAdapter extends BaseAdapter {
+
+    Context context;
+    List<Object> list;
+
+    public ToggleLinkUpdateAdapter(Context context, List<Object> list) {
+        this.context = context;
+        this.list = list;
+    }
+
+    @Override
+    public int getCount() {
+        return list.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return list.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_text, null);
+        }
+        Object item = list.get(position);
+        ((TextView) convertView).setText(item instanceof ChainList ? ((ChainList) item).name : String.valueOf(item));
+        return convertView;
+    }
+}

@@ -1,0 +1,18 @@
+package com.synetec.handscanner.ui.storage;
+
+import android.os.Bundle;
+
+import com.synetec.handscanner.ui.BaseActivity;
+import com.synetec.handscanner.ui.PlainScreen;
+
+/**
+ * 库存查询
+ */
+public class InventoryListActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        PlainScreen.setUp(this, "库存查询");
+    }
+}

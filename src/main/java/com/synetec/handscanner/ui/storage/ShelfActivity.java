@@ -1,0 +1,18 @@
+package com.synetec.handscanner.ui.storage;
+
+import android.os.Bundle;
+
+import com.synetec.handscanner.ui.BaseActivity;
+import com.synetec.handscanner.ui.PlainScreen;
+
+/**
+ * 货架
+ */
+public class ShelfActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        PlainScreen.setUp(this, "货架");
+    }
+}

@@ -1,0 +1,18 @@
+package com.synetec.handscanner.ui.storage;
+
+import android.os.Bundle;
+
+import com.synetec.handscanner.ui.BaseActivity;
+import com.synetec.handscanner.ui.PlainScreen;
+
+/**
+ * 仓库
+ */
+public class WarousListActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        PlainScreen.setUp(this, "仓库");
+    }
+}

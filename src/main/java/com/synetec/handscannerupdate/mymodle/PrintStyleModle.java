@@ -1,0 +1,10 @@
+package com.synetec.handscannerupdate.mymodle;
+
+/**
+ * 打印样式
+ * */
+public class PrintStyleModle {
+
+    public String name;
+    public String xmlData;
+}

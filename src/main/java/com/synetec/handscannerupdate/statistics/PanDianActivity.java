@@ -1,0 +1,18 @@
+package com.synetec.handscannerupdate.statistics;
+
+import android.os.Bundle;
+
+import com.synetec.handscanner.ui.BaseActivity;
+import com.synetec.handscannerupdate.utils.PlainPageUtils;
+
+/**
+ * 盘点报表
+ */
+public class PanDianActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        PlainPageUtils.setUp(this, "盘点报表");
+    }
+}

@@ -1,0 +1,98 @@
+package com.synetec.testsupport;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.synetec.fiveshuttlebus.R;
+import com.synetec.handscanner.ui.HjLoginActivity;
+import com.synetec.handscanner.ui.StartActivity;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+import serverstandin.WebServiceStandIn;
+
+/**
+ * Runs the program as its host would: the server stand-in with the data folder serverdata/, the app
+ * pointed at it through its setting, and the screens started from StartActivity.
+ */
+public class AppRun extends ExternalResource {
+    public WebServiceStandIn server;
+
+    @Override
+    protected void before() throws Throwable {
+        server = new WebServiceStandIn(0, new File("serverdata"));
+        System.setProperty("fiveshuttlebus.server", server.url());
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
+    }
+
+    /** The reply that the data folder holds for an action. */
+    public static String data(String action) {
+        try {
+            return new String(Files.readAllBytes(Paths.get("serverdata", action + ".json")), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Runs the main looper until the condition holds (requests answer on other threads). */
+    public static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("timed out");
+    }
+
+    /** The next screen of the app that the activity started, waiting for it (system requests such as permissions are passed over). */
+    public static Intent nextStarted(Activity activity) {
+        Intent[] next = new Intent[1];
+        waitUntil(() -> {
+            Intent intent;
+            while ((intent = shadowOf(activity).getNextStartedActivity()) != null) {
+                if (intent.getComponent() != null) {
+                    next[0] = intent;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return next[0];
+    }
+
+    /** Starts the screen the way the program does, from the intent it sent. */
+    public static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The program's start, then the login screen with account and password: returns the main screen's intent. */
+    public Intent logIn() {
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        HjLoginActivity login = start(HjLoginActivity.class, nextStarted(start));
+        ((EditText) login.findViewById(R.id.et_user)).setText("zhangsan");
+        ((EditText) login.findViewById(R.id.et_pass)).setText("pass1234");
+        login.findViewById(R.id.bn_login).performClick();
+        return nextStarted(login);
+    }
+}
