@@ -5,14 +5,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import com.synetec.fiveshuttlebus.AllFunditionLocalActivity;
+import com.synetec.fiveshuttlebus.MainFiveShuttleBusActivity;
 import com.synetec.fiveshuttlebus.R;
 import com.synetec.handscanner.ui.HjLoginActivity;
 import com.synetec.handscanner.ui.StartActivity;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.IOException;
@@ -84,6 +92,49 @@ public class AppRun extends ExternalResource {
     /** Starts the screen the way the program does, from the intent it sent. */
     public static <T extends Activity> T start(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /**
+     * From the start to a screen of the main grid, as a user gets there: log in, open "更多", tick
+     * the entry, come back to the grid (it is rebuilt on resume) and tap the entry. Returns the
+     * intent of the screen the grid opened.
+     */
+    public Intent openFromGrid(String label) {
+        ActivityController<MainFiveShuttleBusActivity> main =
+                Robolectric.buildActivity(MainFiveShuttleBusActivity.class, logIn()).setup();
+        GridView grid = main.get().findViewById(R.id.gv);
+        AllFunditionLocalActivity more = start(AllFunditionLocalActivity.class, click(grid, "更多", main.get()));
+        ListView list = more.findViewById(R.id.lv);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (shows(row, label)) {
+                list.performItemClick(row, i, i);
+            }
+        }
+        main.pause().resume();
+        return click(grid, label, main.get());
+    }
+
+    private static Intent click(GridView grid, String label, Activity host) {
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            View cell = grid.getAdapter().getView(i, null, grid);
+            if (shows(cell, label)) {
+                grid.performItemClick(cell, i, i);
+                return nextStarted(host);
+            }
+        }
+        throw new AssertionError("no grid entry " + label);
+    }
+
+    /** Whether a text view in the view (or the view itself) shows the text. */
+    public static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
     }
 
     /** The program's start, then the login screen with account and password: returns the main screen's intent. */
