@@ -28,6 +28,7 @@ public class AppContext extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        new com.synetec.handscanner.image.ImageLoader(this); // 初始化图片加载（MyUILUtils 要求已初始化）
     }
 
     /**

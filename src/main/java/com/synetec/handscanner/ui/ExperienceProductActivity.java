@@ -1,6 +1,7 @@
 package com.synetec.handscanner.ui;
 
 import android.os.Bundle;
+import com.synetec.handscannerupdate.utils.PlainPageUtils;
 
 /**
  * 体验产品
@@ -10,6 +11,6 @@ public class ExperienceProductActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        PlainScreen.setUp(this, "体验产品");
+        PlainPageUtils.setUp(this, "体验产品");
     }
 }

@@ -1,6 +1,7 @@
 package com.synetec.handscanner.ui;
 
 import android.os.Bundle;
+import com.synetec.handscannerupdate.utils.PlainPageUtils;
 
 /**
  * 忘记密码
@@ -10,6 +11,6 @@ public class HjForgetPwdActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        PlainScreen.setUp(this, "忘记密码");
+        PlainPageUtils.setUp(this, "忘记密码");
     }
 }

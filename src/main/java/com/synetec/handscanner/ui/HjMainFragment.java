@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import com.synetec.handscannerupdate.utils.PlainPageUtils;
 
 /**
  * 首页 (content pane of MainActivity's sliding menu).
@@ -14,6 +15,6 @@ public class HjMainFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return PlainScreen.inflate(inflater, container, "首页");
+        return PlainPageUtils.inflate(inflater, container, "首页");
     }
 }

@@ -1,6 +1,7 @@
 package com.synetec.handscanner.ui;
 
 import android.os.Bundle;
+import com.synetec.handscannerupdate.utils.PlainPageUtils;
 
 /**
  * 注册
@@ -10,6 +11,6 @@ public class HjRegisterActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        PlainScreen.setUp(this, "注册");
+        PlainPageUtils.setUp(this, "注册");
     }
 }

@@ -1,6 +1,7 @@
 package com.synetec.handscanner.ui;
 
 import android.os.Bundle;
+import com.synetec.handscannerupdate.utils.PlainPageUtils;
 
 /**
  * 销售手推车
@@ -10,6 +11,6 @@ public class MarketCatActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        PlainScreen.setUp(this, "销售手推车");
+        PlainPageUtils.setUp(this, "销售手推车");
     }
 }

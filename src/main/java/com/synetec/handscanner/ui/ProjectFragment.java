@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import com.synetec.handscannerupdate.utils.PlainPageUtils;
 
 /**
  * 项目 (content pane of MainActivity's sliding menu).
@@ -14,6 +15,6 @@ public class ProjectFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return PlainScreen.inflate(inflater, container, "项目");
+        return PlainPageUtils.inflate(inflater, container, "项目");
     }
 }

@@ -2,7 +2,9 @@ package com.synetec.handscannerupdate.utils;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -32,5 +34,13 @@ public class PlainPageUtils {
             }
         }
         ((TextView) activity.findViewById(R.id.tv_extras)).setText(sb);
+    }
+
+    /** 同样的页面给 Fragment 用（没有返回：菜单从侧边滑出） */
+    public static View inflate(LayoutInflater inflater, ViewGroup container, String title) {
+        View view = inflater.inflate(R.layout.activity_u_plain, container, false);
+        ((TextView) view.findViewById(R.id.title)).setText(title);
+        view.findViewById(R.id.rl_back).setVisibility(View.GONE);
+        return view;
     }
 }

@@ -3,7 +3,7 @@ package com.synetec.handscanner.ui.storage;
 import android.os.Bundle;
 
 import com.synetec.handscanner.ui.BaseActivity;
-import com.synetec.handscanner.ui.PlainScreen;
+import com.synetec.handscannerupdate.utils.PlainPageUtils;
 
 /**
  * 库存查询
@@ -13,6 +13,6 @@ public class InventoryListActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        PlainScreen.setUp(this, "库存查询");
+        PlainPageUtils.setUp(this, "库存查询");
     }
 }

@@ -3,7 +3,7 @@ package com.synetec.handscanner.ui.storage;
 import android.os.Bundle;
 
 import com.synetec.handscanner.ui.BaseActivity;
-import com.synetec.handscanner.ui.PlainScreen;
+import com.synetec.handscannerupdate.utils.PlainPageUtils;
 
 /**
  * 出库单
@@ -13,6 +13,6 @@ public class OutboundOrderListActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        PlainScreen.setUp(this, "出库单");
+        PlainPageUtils.setUp(this, "出库单");
     }
 }

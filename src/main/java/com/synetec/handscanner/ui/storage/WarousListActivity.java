@@ -3,7 +3,7 @@ package com.synetec.handscanner.ui.storage;
 import android.os.Bundle;
 
 import com.synetec.handscanner.ui.BaseActivity;
-import com.synetec.handscanner.ui.PlainScreen;
+import com.synetec.handscannerupdate.utils.PlainPageUtils;
 
 /**
  * 仓库
@@ -13,6 +13,6 @@ public class WarousListActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        PlainScreen.setUp(this, "仓库");
+        PlainPageUtils.setUp(this, "仓库");
     }
 }
