@@ -5,7 +5,7 @@ set -euo pipefail
 target=$1
 framework=$2
 base=$(cd "$(dirname "$0")/.." && pwd)
-mkdir -p "$target/aars" "$target/classes" "$target/test-classes" "$target/generated-sources/r"
+mkdir -p "$target/aars" "$target/classes" "$target/test-aar-classes" "$target/generated-sources/r"
 res_args=()
 packages=()
 for aar in "$target"/aar-files/*.aar; do
@@ -24,7 +24,7 @@ for aar in "$target"/test-aar-files/*.aar; do
   dir="$target/test-aars/$(basename "$aar" .aar)"
   if [ ! -d "$dir" ]; then
     mkdir -p "$dir" && unzip -qo "$aar" -d "$dir"
-    [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$target/test-classes"
+    [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$target/test-aar-classes"
   fi
 done
 extra=$(IFS=:; echo "${packages[*]}:com.synetec.common:com.kernal.smartvision")

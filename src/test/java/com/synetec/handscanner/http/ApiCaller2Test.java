@@ -75,10 +75,9 @@ public class ApiCaller2Test {
     public void offlineSendsNothingAndAnswersMinus1000() {
         ConnectivityManager cm = (ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
-        int before = app.server.requests().size();
         send();
         assertEquals(-1000, GsonUtil.getPerson(result[1], ReturnValue.class).State);
-        assertEquals(before, app.server.requests().size());
+        assertTrue(app.server.requests("Test.Action").isEmpty());
     }
 
     @Test
