@@ -24,6 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -40,6 +41,15 @@ public class AppRun extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        // Each test is a fresh start of the program: forget the singletons that outlive a test in
+        // this JVM (scanner hub, speech, local broadcasts with the receivers of earlier tests).
+        for (String[] f : new String[][]{{"com.synetec.handscanner.Common", "mCommon"},
+                {"com.synetec.handscanner.util.SpeechUtils", "instance"},
+                {"androidx.localbroadcastmanager.content.LocalBroadcastManager", "mInstance"}}) {
+            Field field = Class.forName(f[0]).getDeclaredField(f[1]);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
         server = new WebServiceStandIn(0, new File("serverdata"));
         System.setProperty("fiveshuttlebus.server", server.url());
     }
@@ -71,6 +81,12 @@ public class AppRun extends ExternalResource {
             }
         }
         throw new AssertionError("timed out");
+    }
+
+    /** Runs the main looper for half a second, so that replies already on their way are handled. */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 500;
+        waitUntil(() -> System.currentTimeMillis() > end);
     }
 
     /** The next screen of the app that the activity started, waiting for it (system requests such as permissions are passed over). */
@@ -112,7 +128,9 @@ public class AppRun extends ExternalResource {
             }
         }
         main.pause().resume();
-        return click(grid, label, main.get());
+        Intent next = click(grid, label, main.get());
+        main.pause(); // the opened screen covers the main screen (its scanner listener stops)
+        return next;
     }
 
     private static Intent click(GridView grid, String label, Activity host) {
@@ -140,10 +158,13 @@ public class AppRun extends ExternalResource {
     /** The program's start, then the login screen with account and password: returns the main screen's intent. */
     public Intent logIn() {
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-        HjLoginActivity login = start(HjLoginActivity.class, nextStarted(start));
+        ActivityController<HjLoginActivity> screen = Robolectric.buildActivity(HjLoginActivity.class, nextStarted(start)).setup();
+        HjLoginActivity login = screen.get();
         ((EditText) login.findViewById(R.id.et_user)).setText("zhangsan");
         ((EditText) login.findViewById(R.id.et_pass)).setText("pass1234");
         login.findViewById(R.id.bn_login).performClick();
-        return nextStarted(login);
+        Intent main = nextStarted(login);
+        screen.pause(); // the main screen covers the login screen (its scanner listener stops)
+        return main;
     }
 }

@@ -115,13 +115,13 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 
     private void setHeaderHeight(int height) {
         mHeaderHeight = Math.max(0, height);
-        mHeader.setLayoutParams(new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, mHeaderHeight));
+        setHeight(mHeader, mHeaderHeight);
         mHeader.setText(mRefreshing ? "正在刷新..." : (mHeaderHeight >= mTrigger ? "松开刷新数据" : "下拉刷新"));
     }
 
     private void updateFooter() {
         int height = mLoadEnable ? mTrigger * 2 / 3 : 0;
-        mFooter.setLayoutParams(new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, height));
+        setHeight(mFooter, height);
         if (mLoading) {
             mFooter.setText("正在加载...");
         } else if (mResult == -1) {
@@ -131,6 +131,16 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         } else {
             mFooter.setText("点击加载更多");
         }
+    }
+
+    /** Keeps the row's own layout params: the list marks header/footer rows in them, new ones would let it recycle them as data rows. */
+    private static void setHeight(View row, int height) {
+        android.view.ViewGroup.LayoutParams lp = row.getLayoutParams();
+        if (lp == null) {
+            lp = new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, height);
+        }
+        lp.height = height;
+        row.setLayoutParams(lp);
     }
 
     private void loadMore() {

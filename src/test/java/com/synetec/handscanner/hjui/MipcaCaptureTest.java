@@ -60,7 +60,7 @@ public class MipcaCaptureTest {
     }
 
     /** Opens the scan screen; the host gives it its preview surface, then the camera a frame showing the code. */
-    private static MipcaActivityCapture scan(Intent intent, String text) throws Exception {
+    public static MipcaActivityCapture scan(Intent intent, String text) throws Exception {
         MipcaActivityCapture capture = AppRun.start(MipcaActivityCapture.class, intent);
         SurfaceView preview = capture.findViewById(R.id.preview_view);
         ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(preview).getFakeSurfaceHolder();

@@ -606,7 +606,8 @@ public class BillsAndWifiPrintConnUpdateUtils {
                                 ToastUtil.showToast("还没有添加过任何的打印机或者还未选择任何的打印机哦 !");
 
                                 break;
-                            // Unlike the other types, every selected printer gets printDocno.
+                            // Unlike the other types, every selected printer gets the bill
+                            // (printType 1: printDocno, else the logistics list, as on Bluetooth).
                             // There is no early return, no toast when none is selected, and the
                             // dialog is not dismissed.
                             case 2:       //物流清单
@@ -618,7 +619,8 @@ public class BillsAndWifiPrintConnUpdateUtils {
                                             }
                                             printerBean.ip=wifiList.get(i).ip;
                                             printerBean.port=wifiList.get(i).port;
-                                            new WifiPrintStyleUtil(context).printDocno(printerBean,billsPrintBean ,ck_isFirst != null ? ck_isFirst.isChecked() : false);
+                                            if (billsPrintBean.printType == 1) new WifiPrintStyleUtil(context).printDocno(printerBean,billsPrintBean ,ck_isFirst != null ? ck_isFirst.isChecked() : false);
+                                            else new WifiPrintStyleUtil(context).printDocnoLogistics(printerBean, billsPrintBean, ck_isFirst != null ? ck_isFirst.isChecked() : false);
                                         }
                                     }
                                 }
