@@ -32,7 +32,7 @@ public class DeliverNewTest {
         DeliverNewActivity screen = AppRun.start(DeliverNewActivity.class, app.openFromGrid("送货任务-新"));
         AppRun.waitUntil(() -> ((ListView) screen.findViewById(R.id.xLv)).getAdapter().getCount() > 2
                 && app.server.requests("SalSaleAction.GetDeliverGoodsByFive").size() >= 2);
-        Five.settle();
+        AppRun.settle();
         return screen;
     }
 

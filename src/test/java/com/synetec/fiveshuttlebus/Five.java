@@ -58,12 +58,6 @@ final class Five {
         AppRun.waitUntil(() -> true);
     }
 
-    /** Lets answers still on their way arrive (the stand-in answers at once; a screen that asks twice gets two). */
-    static void settle() {
-        long end = System.currentTimeMillis() + 300;
-        AppRun.waitUntil(() -> System.currentTimeMillis() > end);
-    }
-
     /** Taps a tab until its request goes out (a tab refuses taps while the previous list is loading). */
     static void tapUntil(View tab, java.util.function.BooleanSupplier sent) {
         AppRun.waitUntil(() -> {

@@ -56,6 +56,13 @@ public class AppRun extends ExternalResource {
 
     @Override
     protected void after() {
+        // A screen's last requests may answer after the test: wait until no new request came for a
+        // while, so that no answer reaches the next test's screens.
+        int seen;
+        do {
+            seen = server.requests().size();
+            settle();
+        } while (seen != server.requests().size());
         server.stop();
     }
 

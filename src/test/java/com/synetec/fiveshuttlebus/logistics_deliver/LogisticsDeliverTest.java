@@ -34,24 +34,6 @@ public class LogisticsDeliverTest {
     @Rule
     public AppRun app = new AppRun();
 
-    /**
-     * Lets the screens' last requests answer before the stand-in stops, so that no late answer
-     * reaches the next test's screens: waits until no new request came for 300 ms.
-     */
-    @org.junit.After
-    public void settle() {
-        settle(app);
-    }
-
-    static void settle(AppRun app) {
-        int n;
-        do {
-            n = app.server.requests().size();
-            long end = System.currentTimeMillis() + 300;
-            AppRun.waitUntil(() -> System.currentTimeMillis() > end);
-        } while (n != app.server.requests().size());
-    }
-
     private LogisticsDeliveryFiveActivity open() {
         Intent in = app.openFromGrid("物流发货");
         assertEquals(LogisticsDeliveryFiveActivity.class.getName(), in.getComponent().getClassName());

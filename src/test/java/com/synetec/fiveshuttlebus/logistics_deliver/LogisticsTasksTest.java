@@ -39,11 +39,6 @@ public class LogisticsTasksTest {
     @Rule
     public AppRun app = new AppRun();
 
-    @org.junit.After
-    public void settle() {
-        LogisticsDeliverTest.settle(app);
-    }
-
     private LogisticsDeliveryFiveNewActivity open() {
         Intent in = app.openFromGrid("物流任务");
         assertEquals(LogisticsDeliveryFiveNewActivity.class.getName(), in.getComponent().getClassName());

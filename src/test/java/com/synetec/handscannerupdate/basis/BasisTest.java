@@ -155,10 +155,9 @@ public class BasisTest {
         customer.name = "李记汽配";
         CustomerDetailUpdateActivity detail = AppRun.start(CustomerDetailUpdateActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CustomerDetailUpdateActivity.class).putExtra("customerOrSupplierModel", customer));
-        AppRun.waitUntil(() -> {
-            detail.findViewById(R.id.img_adree).performClick();
-            return Shadows.shadowOf(detail).peekNextStartedActivity() != null;
-        });
+        AppRun.waitUntil(() -> !app.server.requests("CustomerAction.GetCustomerInfoById").isEmpty());
+        AppRun.settle();
+        detail.findViewById(R.id.img_adree).performClick();
         Intent map = AppRun.nextStarted(detail);
         assertTrue(map.getBooleanExtra("isCustomerDetail", false));
         SeeInfoAddBaiduMapActivity where = AppRun.start(SeeInfoAddBaiduMapActivity.class, map);
