@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.synetec.fiveshuttlebus.R;
@@ -16,28 +15,14 @@ import java.util.Map;
 /**
  * 供应商搜索结果：一行一个公司名（companyname）
  */
-public class HjSelectProducerAdapt extends BaseAdapter {
+public class HjSelectProducerAdapt extends BaseListAdapter {
     Context context;
     List<Map<String, Object>> list;
 
     public HjSelectProducerAdapt(Context context, List<Map<String, Object>> list) {
+        super(context, list);
         this.context = context;
         this.list = list;
-    }
-
-    @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.synetec.fiveshuttlebus.R;
+import com.synetec.handscanner.adapt.BaseListAdapter;
 import com.synetec.fiveshuttlebus.delivernew.modle.DeliverNewBean;
 
 import java.util.List;
@@ -15,28 +15,14 @@ import java.util.List;
 /**
  * 送货任务左侧批次列表：显示批次单号，选中的批次高亮。点击由页面的 setOnItemClickListener 处理
  */
-public class DeliverNewHlvAdapter extends BaseAdapter {
+public class DeliverNewHlvAdapter extends BaseListAdapter {
     Context context;
     List<DeliverNewBean> mList;
 
     public DeliverNewHlvAdapter(Context context, List<DeliverNewBean> mList) {
+        super(context, mList);
         this.context = context;
         this.mList = mList;
-    }
-
-    @Override
-    public int getCount() {
-        return mList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override

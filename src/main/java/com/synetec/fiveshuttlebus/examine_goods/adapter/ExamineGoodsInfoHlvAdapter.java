@@ -4,10 +4,10 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.synetec.fiveshuttlebus.R;
+import com.synetec.handscanner.adapt.BaseListAdapter;
 import com.synetec.fiveshuttlebus.examine_goods.ExamineGoodsInfoModle;
 
 import java.util.List;
@@ -15,28 +15,14 @@ import java.util.List;
 /**
  * 验货页面仓库横向选择条：每项是一个 ExamineGoodsInfoModle（whname 显示，isSelect 高亮）。
  */
-public class ExamineGoodsInfoHlvAdapter extends BaseAdapter {
+public class ExamineGoodsInfoHlvAdapter extends BaseListAdapter {
     Context context;
     List<Object> mList;
 
     public ExamineGoodsInfoHlvAdapter(Context context, List<Object> mList) {
+        super(context, mList);
         this.context = context;
         this.mList = mList;
-    }
-
-    @Override
-    public int getCount() {
-        return mList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override

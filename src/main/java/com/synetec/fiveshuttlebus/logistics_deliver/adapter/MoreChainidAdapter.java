@@ -4,11 +4,11 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.synetec.fiveshuttlebus.R;
+import com.synetec.handscanner.adapt.BaseListAdapter;
 import com.synetec.fiveshuttlebus.logistics_deliver.modle.MoreChainidModle;
 
 import java.util.List;
@@ -16,28 +16,14 @@ import java.util.List;
 /**
  * 多门店选择：单选，点中一行即勾选它（isSelect=true）并取消其他行。
  */
-public class MoreChainidAdapter extends BaseAdapter {
+public class MoreChainidAdapter extends BaseListAdapter {
     Context context;
     List<MoreChainidModle> mList;
 
     public MoreChainidAdapter(Context context, List<MoreChainidModle> mList) {
+        super(context, mList);
         this.context = context;
         this.mList = mList;
-    }
-
-    @Override
-    public int getCount() {
-        return mList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.synetec.fiveshuttlebus.R;
+import com.synetec.handscanner.adapt.BaseListAdapter;
 import com.synetec.fiveshuttlebus.logistics_deliver.modle.TruckTaskAllModle;
 
 import java.util.List;
@@ -16,28 +16,14 @@ import java.util.List;
  * 空单页面物流公司横向选择条：每项是一个 TruckTaskAllModle（logisticsname 显示，isHlvSelect 高亮）。
  * 点击由 HorizontalListView 的 OnItemClickListener 处理。
  */
-public class NullDeliverHlvAdapter extends BaseAdapter {
+public class NullDeliverHlvAdapter extends BaseListAdapter {
     Context context;
     List<Object> mList;
 
     public NullDeliverHlvAdapter(Context context, List<Object> mList) {
+        super(context, mList);
         this.context = context;
         this.mList = mList;
-    }
-
-    @Override
-    public int getCount() {
-        return mList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.synetec.fiveshuttlebus.R;
+import com.synetec.handscanner.adapt.BaseListAdapter;
 import com.synetec.fiveshuttlebus.logistics_deliver.modle.PackScheduleModle;
 import com.synetec.handscanner.util.StringUtil;
 
@@ -16,28 +16,14 @@ import java.util.List;
 /**
  * 装车进度：每个箱号一行，isloaded 为 "1" 时显示已装车，否则未装车。
  */
-public class PackScheduleAdapter extends BaseAdapter {
+public class PackScheduleAdapter extends BaseListAdapter {
     Context context;
     List<PackScheduleModle> mList;
 
     public PackScheduleAdapter(Context context, List<PackScheduleModle> mList) {
+        super(context, mList);
         this.context = context;
         this.mList = mList;
-    }
-
-    @Override
-    public int getCount() {
-        return mList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override

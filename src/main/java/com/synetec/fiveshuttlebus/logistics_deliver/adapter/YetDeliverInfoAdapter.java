@@ -4,11 +4,11 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.synetec.fiveshuttlebus.R;
+import com.synetec.handscanner.adapt.BaseListAdapter;
 import com.synetec.fiveshuttlebus.logistics_deliver.modle.MoreProdInfoModle;
 import com.synetec.handscanner.util.MyUILUtils;
 
@@ -17,28 +17,14 @@ import java.util.List;
 /**
  * 已发运详情的商品列表（tableDetail 行，MoreProdInfoModle），只展示，不可下车。
  */
-public class YetDeliverInfoAdapter extends BaseAdapter {
+public class YetDeliverInfoAdapter extends BaseListAdapter {
     Context context;
     List<Object> mList;
 
     public YetDeliverInfoAdapter(Context context, List<Object> mList) {
+        super(context, mList);
         this.context = context;
         this.mList = mList;
-    }
-
-    @Override
-    public int getCount() {
-        return mList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override

@@ -4,39 +4,25 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.synetec.fiveshuttlebus.R;
+import com.synetec.handscanner.adapt.BaseListAdapter;
 
 import java.util.List;
 
 /**
  * 联盟商列表，一项一行，显示该项的文字。
  */
-public class AddChainSupplyAdapt extends BaseAdapter {
+public class AddChainSupplyAdapt extends BaseListAdapter {
 
     Context context;
     List list;
 
     public AddChainSupplyAdapt(Context context, List list) {
+        super(context, list);
         this.context = context;
         this.list = list;
-    }
-
-    @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override

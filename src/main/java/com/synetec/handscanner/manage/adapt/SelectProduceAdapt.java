@@ -4,10 +4,10 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.synetec.fiveshuttlebus.R;
+import com.synetec.handscanner.adapt.BaseListAdapter;
 import com.synetec.handscanner.model.ProduceInfo;
 
 import java.util.List;
@@ -15,29 +15,15 @@ import java.util.List;
 /**
  * 搜索到的配件：名称、图号、编码、零售价。
  */
-public class SelectProduceAdapt extends BaseAdapter {
+public class SelectProduceAdapt extends BaseListAdapter {
 
     Context context;
     List<ProduceInfo> list;
 
     public SelectProduceAdapt(Context context, List<ProduceInfo> list) {
+        super(context, list);
         this.context = context;
         this.list = list;
-    }
-
-    @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override

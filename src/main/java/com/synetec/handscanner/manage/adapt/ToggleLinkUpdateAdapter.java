@@ -4,10 +4,10 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.synetec.fiveshuttlebus.R;
+import com.synetec.handscanner.adapt.BaseListAdapter;
 import com.synetec.handscanner.model.ChainList;
 
 import java.util.List;
@@ -15,29 +15,15 @@ import java.util.List;
 /**
  * 可切换的连锁/公司，一行一个名称（公司行的名称已由页面换成公司名）。
  */
-public class ToggleLinkUpdateAdapter extends BaseAdapter {
+public class ToggleLinkUpdateAdapter extends BaseListAdapter {
 
     Context context;
     List<Object> list;
 
     public ToggleLinkUpdateAdapter(Context context, List<Object> list) {
+        super(context, list);
         this.context = context;
         this.list = list;
-    }
-
-    @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.synetec.fiveshuttlebus.R;
+import com.synetec.handscanner.adapt.BaseListAdapter;
 import com.synetec.handscanner.wifidevice.model.Module;
 
 import java.util.List;
@@ -15,29 +15,15 @@ import java.util.List;
 /**
  * 搜索到的打印模块：一行显示 IP，下面是 MAC 和型号。
  */
-public class WifiSearchListAdapter extends BaseAdapter {
+public class WifiSearchListAdapter extends BaseListAdapter {
 
     Context context;
     List<Module> list;
 
     public WifiSearchListAdapter(Context context, List<Module> list) {
+        super(context, list);
         this.context = context;
         this.list = list;
-    }
-
-    @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override

@@ -3,11 +3,11 @@ package com.synetec.handscannerupdate.basis.adapt;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.synetec.fiveshuttlebus.R;
+import com.synetec.handscanner.adapt.BaseListAdapter;
 import com.synetec.handscanner.http.okhttp.ReturnValue;
 import com.synetec.handscanner.ui.BaseActivity;
 import com.synetec.handscanner.util.GsonUtil;
@@ -22,30 +22,16 @@ import java.util.List;
 /**
  * 货架上的配件：改货架、一键盘点（需 basis_panOrHuo 的 huo / pan 权限）
  */
-public class HuojiaDetailAdapt extends BaseAdapter {
+public class HuojiaDetailAdapt extends BaseListAdapter {
     HuojiaXiangqingActivity activity;
     List<HuojiaPeijianModel> mList;
     String storename;
 
     public HuojiaDetailAdapt(HuojiaXiangqingActivity activity, List<HuojiaPeijianModel> mList, String storename, String shelfId) {
+        super(activity, mList);
         this.activity = activity;
         this.mList = mList;
         this.storename = storename;
-    }
-
-    @Override
-    public int getCount() {
-        return mList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override

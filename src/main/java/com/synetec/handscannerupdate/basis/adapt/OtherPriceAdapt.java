@@ -6,11 +6,11 @@ import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.synetec.fiveshuttlebus.R;
+import com.synetec.handscanner.adapt.BaseListAdapter;
 import com.synetec.handscanner.model.ProduceInfo;
 import com.synetec.handscannerupdate.basis.model.OtherPrice;
 
@@ -19,30 +19,16 @@ import java.util.List;
 /**
  * 商品的其他价格：每行价格名称 + 可编辑的价格，输入直接写回 OtherPrice.value
  */
-public class OtherPriceAdapt extends BaseAdapter {
+public class OtherPriceAdapt extends BaseListAdapter {
     Context context;
     List<OtherPrice> mList;
     ProduceInfo produceInfo;
 
     public OtherPriceAdapt(Context context, List<OtherPrice> mList, ProduceInfo produceInfo) {
+        super(context, mList);
         this.context = context;
         this.mList = mList;
         this.produceInfo = produceInfo;
-    }
-
-    @Override
-    public int getCount() {
-        return mList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override
