@@ -49,6 +49,7 @@ public class PrintFlowTest {
 
     @After
     public void close() throws Exception {
+        for (Runnable r : undo) r.run();
         if (screen != null) screen.pause().stop().destroy();
         if (printer != null) printer.close();
         System.clearProperty(PrinterStandIn.SETTING);
@@ -78,6 +79,31 @@ public class PrintFlowTest {
         AppRun.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok) != null
                 && ShadowDialog.getLatestDialog().isShowing());
         return ShadowDialog.getLatestDialog();
+    }
+
+    /**
+     * Host adaptation: on a device the print helper's receiver gets the activity that registered it and
+     * the activity is the running task's top; Robolectric hands receivers the sender's context and keeps
+     * no tasks. The activity's receivers are wrapped to get the activity (undone in close()).
+     */
+    final java.util.List<Runnable> undo = new java.util.ArrayList<>();
+
+    void inFront(Activity activity) {
+        for (org.robolectric.shadows.ShadowApplication.Wrapper w : shadowOf(activity.getApplication()).getRegisteredReceivers()) {
+            if (w.context != activity.getBaseContext()) continue;
+            android.content.BroadcastReceiver real = w.broadcastReceiver;
+            w.broadcastReceiver = new android.content.BroadcastReceiver() {
+                @Override
+                public void onReceive(android.content.Context context, Intent intent) {
+                    real.onReceive(activity, intent);
+                }
+            };
+            undo.add(() -> w.broadcastReceiver = real);
+        }
+        android.app.ActivityManager.RunningTaskInfo top = new android.app.ActivityManager.RunningTaskInfo();
+        top.topActivity = activity.getComponentName();
+        shadowOf((android.app.ActivityManager) activity.getSystemService(android.content.Context.ACTIVITY_SERVICE))
+                .setTasks(Collections.singletonList(top));
     }
 
     static String text(Dialog dialog, int id) {
@@ -115,9 +141,9 @@ public class PrintFlowTest {
     }
 
     /**
-     * The printer picked from the dialog is saved and shown; OK with Bluetooth off asks to turn it on.
-     * (Past that the print service's broadcasts reach the helper's receiver, which under Robolectric gets
-     * the ContextImpl instead of the registering activity, so the connect step can't run on this host.)
+     * The printer picked from the dialog is saved and shown; OK prints the checked box's label through the
+     * print service to the printer (Bluetooth address mapped to the stand-in); OK with Bluetooth off asks to
+     * turn it on. inFront(...) stands in for what a device gives and Robolectric doesn't (see there).
      */
     @Test
     public void bluetoothPrinterPickedInTheDialogIsShownAndBluetoothOffAsksToTurnItOn() throws Exception {
@@ -128,7 +154,9 @@ public class PrintFlowTest {
         shadowOf(adapter).setBondedDevices(Collections.singleton(device));
         DaBaoPrintActivity print = printScreen();
         ListView boxes = print.findViewById(R.id.listView);
-        boxes.getAdapter().getView(1, null, boxes).findViewById(R.id.ck_only).performClick();
+        android.view.View row = boxes.getAdapter().getView(1, null, boxes);
+        assertEquals("XB0001", ((TextView) row.findViewById(R.id.tv_xiangName)).getText().toString());
+        row.findViewById(R.id.ck_only).performClick();
         print.findViewById(R.id.tv_qian).performClick();
         Dialog dialog = printDialog();
         assertEquals("1项 共印1张", text(dialog, R.id.tv_message));
@@ -145,13 +173,20 @@ public class PrintFlowTest {
         assertEquals("蓝牙:GP-2120", text(dialog, R.id.tv_printName));
         assertEquals("00:11:22:33:44:55", new com.synetec.handscannerupdate.market.print.BluetoothUtil(print).getBarcodeBluetoothDevice().address);
 
+        // OK with Bluetooth on: the service connects, the status query answers, the checked box's label goes out
+        inFront(print);
+        dialog.findViewById(R.id.tv_ok).performClick();
+        AppRun.waitUntil(() -> printer.receivedText().contains("CASHDRAWER"));
+        String sent = printer.receivedText();
+        assertTrue(sent, sent.contains("SIZE 80 mm,60 mm") && sent.contains("\"XB0001\"") && !sent.contains("XB0002"));
+
         shadowOf(adapter).setEnabled(false);
         dialog.findViewById(R.id.tv_ok).performClick();
         cn.pedant.SweetAlert.SweetAlertDialog ask = (cn.pedant.SweetAlert.SweetAlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("蓝牙未开启，确定开启蓝牙进行配对吗？", ask.getTitleText());
         ask.findViewById(cn.pedant.SweetAlert.R.id.cancel_button).performClick();
         assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, shadowOf(print).getNextStartedActivityForResult().intent.getAction());
-        assertEquals("", printer.receivedText());
+        assertEquals(sent, printer.receivedText());
     }
 
     @Test
