@@ -118,7 +118,7 @@ public class LabelStylesTest {
         new DeviceConnFactoryManager(PrintDeviceUpdateActivity.id, "GP", "00:11").openPort(null);
         AppRun.waitUntil(() -> DeviceConnFactoryManager.getDeviceConnFactoryManagers()[PrintDeviceUpdateActivity.id] != null);
         PrinterBean wifi = new PrinterBean();
-        wifi.ip = "192.168.1.50";
+        wifi.ip = "printer.lan";
         wifi.port = "9100";
         Class<?> c = BluetoothPrintStyleUpdateUtil.class;
         for (String row : BOX.split(",")) {

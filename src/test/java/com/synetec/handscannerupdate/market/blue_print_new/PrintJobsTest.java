@@ -130,7 +130,7 @@ public class PrintJobsTest {
     private PrintDeviceUpdateActivity addWifiPrinter(Dialog dialog, String port) {
         PrintDeviceUpdateActivity devices = printerScreen(dialog);
         ((EditText) devices.findViewById(R.id.et_name)).setText("前台");
-        ((EditText) devices.findViewById(R.id.et_ip)).setText("192.168.1.50");
+        ((EditText) devices.findViewById(R.id.et_ip)).setText("printer.lan");
         ((EditText) devices.findViewById(R.id.et_port)).setText(port);
         devices.findViewById(R.id.tv_wifi_add).performClick();
         return devices;
