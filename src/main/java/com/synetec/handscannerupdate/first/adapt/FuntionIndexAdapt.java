@@ -3,7 +3,6 @@ package com.synetec.handscannerupdate.first.adapt;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -12,32 +11,19 @@ import com.synetec.handscanner.ui.BaseActivity;
 import com.synetec.handscannerupdate.basis.model.GetDeskModuleList;
 
 import java.util.List;
+import com.synetec.handscanner.adapt.BaseListAdapter;
 
 /**
  * 首页功能格子：图标 + 模块名；code 0 是“更多”
  */
-public class FuntionIndexAdapt extends BaseAdapter {
+public class FuntionIndexAdapt extends BaseListAdapter {
     BaseActivity activity;
     List<GetDeskModuleList> mList;
 
     public FuntionIndexAdapt(BaseActivity activity, List<GetDeskModuleList> mList) {
+        super(activity, mList);
         this.activity = activity;
         this.mList = mList;
-    }
-
-    @Override
-    public int getCount() {
-        return mList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override

@@ -4,22 +4,23 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.synetec.fiveshuttlebus.R;
+import com.synetec.handscanner.adapt.BaseListAdapter;
 
 import java.util.List;
 
 /**
  * 每行一个标题、一行说明（可带勾选框）的列表适配器，子类只给出每行的文字。
  */
-public abstract class MarketRowAdapter<T> extends BaseAdapter {
+public abstract class MarketRowAdapter<T> extends BaseListAdapter {
     protected Context context;
     protected List<T> mList;
 
     public MarketRowAdapter(Context context, List<T> list) {
+        super(context, list);
         this.context = context;
         this.mList = list;
     }
@@ -39,21 +40,6 @@ public abstract class MarketRowAdapter<T> extends BaseAdapter {
      */
     protected Boolean checked(T item) {
         return null;
-    }
-
-    @Override
-    public int getCount() {
-        return mList == null ? 0 : mList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override

@@ -4,38 +4,24 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.synetec.fiveshuttlebus.R;
 
 import java.util.List;
+import com.synetec.handscanner.adapt.BaseListAdapter;
 
 /**
  * 更多功能弹窗：每行显示一个按钮文字（列表项的 toString）
  */
-public class ProductMoreFunctionAdapt extends BaseAdapter {
+public class ProductMoreFunctionAdapt extends BaseListAdapter {
     Context context;
     List<Object> mList;
 
     public ProductMoreFunctionAdapt(Context context, List<Object> list) {
+        super(context, list);
         this.context = context;
         mList = list;
-    }
-
-    @Override
-    public int getCount() {
-        return mList == null ? 0 : mList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -17,11 +16,12 @@ import com.synetec.handscannerupdate.warehouse.AddInventoryActivity;
 import com.synetec.handscannerupdate.warehouse.model.DtStkCheckDetials;
 
 import java.util.List;
+import com.synetec.handscanner.adapt.BaseListAdapter;
 
 /**
  * 盘点单明细：改实盘数、改货架位、删除
  */
-public class AddInventoryAdapt extends BaseAdapter {
+public class AddInventoryAdapt extends BaseListAdapter {
     AddInventoryActivity activity;
     List<DtStkCheckDetials> mList;
     /**
@@ -30,23 +30,9 @@ public class AddInventoryAdapt extends BaseAdapter {
     public int currentOpen = -1;
 
     public AddInventoryAdapt(AddInventoryActivity activity, List<DtStkCheckDetials> mList) {
+        super(activity, mList);
         this.activity = activity;
         this.mList = mList;
-    }
-
-    @Override
-    public int getCount() {
-        return mList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override

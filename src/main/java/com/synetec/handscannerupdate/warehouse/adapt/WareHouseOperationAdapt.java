@@ -3,7 +3,6 @@ package com.synetec.handscannerupdate.warehouse.adapt;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.synetec.fiveshuttlebus.R;
@@ -12,32 +11,19 @@ import com.synetec.handscannerupdate.warehouse.GetStockOutAndInList;
 import com.synetec.handscannerupdate.warehouse.WareHouseOperationsActivity;
 
 import java.util.List;
+import com.synetec.handscanner.adapt.BaseListAdapter;
 
 /**
  * 仓库作业单：单号、入/出库、状态、仓库、往来单位、负责人、明细/数量、时间
  */
-public class WareHouseOperationAdapt extends BaseAdapter {
+public class WareHouseOperationAdapt extends BaseListAdapter {
     WareHouseOperationsActivity activity;
     List<Object> mList;
 
     public WareHouseOperationAdapt(WareHouseOperationsActivity activity, List<Object> mList) {
+        super(activity, mList);
         this.activity = activity;
         this.mList = mList;
-    }
-
-    @Override
-    public int getCount() {
-        return mList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override
