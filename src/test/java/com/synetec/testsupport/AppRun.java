@@ -134,9 +134,9 @@ public class AppRun extends ExternalResource {
                 list.performItemClick(row, i, i);
             }
         }
-        main.pause().resume();
+        main.pause().stop().restart().resume();
         Intent next = click(grid, label, main.get());
-        main.pause(); // the opened screen covers the main screen (its scanner listener stops)
+        main.pause().stop(); // the opened screen covers the main screen (its scanner listener stops)
         return next;
     }
 
@@ -171,7 +171,7 @@ public class AppRun extends ExternalResource {
         ((EditText) login.findViewById(R.id.et_pass)).setText("pass1234");
         login.findViewById(R.id.bn_login).performClick();
         Intent main = nextStarted(login);
-        screen.pause(); // the main screen covers the login screen (its scanner listener stops)
+        screen.pause().stop(); // the main screen covers the login screen (its scanner listener stops)
         return main;
     }
 }

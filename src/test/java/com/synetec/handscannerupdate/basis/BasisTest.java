@@ -36,9 +36,7 @@ public class BasisTest {
     @Test
     public void aShelfCodeInTheHomeSearchOpensTheShelfWithItsParts() {
         UpdateMainActivity home = UpdateMainTest.home(app).get();
-        EditText search = home.findViewById(R.id.et);
-        search.setText("https://r.scanlink.example?a=hj&id=7&c=A-01");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        UpdateMainTest.search(home, "https://r.scanlink.example?a=hj&id=7&c=A-01");
         Intent next = AppRun.nextStarted(home);
         assertTrue(app.server.requests("StkShelfAction.GetStkShelfList").get(0).body().contains("\"keywords\":\"A-01\""));
 

@@ -51,18 +51,28 @@ public class UpdateMainTest {
                 new Intent(RuntimeEnvironment.getApplication(), UpdateMainActivity.class)).setup();
     }
 
-    /** Taps a home tile and returns the screen it opened. */
-    public static Intent tap(UpdateMainActivity home, String label) {
+    /** Taps a home tile and returns the screen it opened, which covers the home (it stops). */
+    public static Intent tap(ActivityController<UpdateMainActivity> controller, String label) {
+        UpdateMainActivity home = controller.get();
         GridView grid = home.findViewById(R.id.my_gridview);
         AppRun.waitUntil(() -> grid.getAdapter().getCount() > 2);
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
             View cell = grid.getAdapter().getView(i, null, grid);
             if (AppRun.shows(cell, label)) {
                 grid.performItemClick(cell, i, i);
-                return AppRun.nextStarted(home);
+                Intent next = AppRun.nextStarted(home);
+                controller.pause().stop();
+                return next;
             }
         }
         throw new AssertionError("no tile " + label);
+    }
+
+    /** Types a code into the home search and presses search, as the keyboard does. */
+    public static void search(UpdateMainActivity home, String code) {
+        EditText search = home.findViewById(R.id.et);
+        search.setText(code);
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 
     private static SlidingMenu menuOf(View view) {
@@ -83,11 +93,12 @@ public class UpdateMainTest {
         FragmentTabHost tabs = home.findViewById(android.R.id.tabhost);
         assertEquals("首页", tabs.getCurrentTabTag());
 
-        Intent next = tap(home, "快速盘点");
+        Intent next = tap(controller, "快速盘点");
         assertEquals(AddInventoryActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(app.server.requests("UserRoleAction.GetAppUserRolePopedom").get(0).body().contains("\"popedomcdoe\""));
-        controller.pause().resume();
-        assertEquals(AllFunditionActivity.class.getName(), tap(home, "更多").getComponent().getClassName());
+        controller.restart().resume();
+        assertEquals(AllFunditionActivity.class.getName(), tap(controller, "更多").getComponent().getClassName());
+        controller.restart().resume();
 
         home.findViewById(R.id.rl_message).performClick();
         assertEquals(4, AppRun.nextStarted(home).getIntExtra("type", 0));
@@ -100,22 +111,20 @@ public class UpdateMainTest {
     @Test
     public void aRefusedRightShowsTheServersMessageAndTheTileStaysUsable() {
         app.server.reply("UserRoleAction.GetAppUserRolePopedom", "{\"State\":0,\"Message\":\"无此权限\",\"Pager\":\"\"}");
-        UpdateMainActivity home = home(app).get();
-        GridView grid = home.findViewById(R.id.my_gridview);
+        ActivityController<UpdateMainActivity> controller = home(app);
+        GridView grid = controller.get().findViewById(R.id.my_gridview);
         AppRun.waitUntil(() -> grid.getAdapter().getCount() > 2);
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
         AppRun.waitUntil(() -> "无此权限".equals(ShadowToast.getTextOfLatestToast()));
 
         app.server.reply("UserRoleAction.GetAppUserRolePopedom", AppRun.data("UserRoleAction.GetAppUserRolePopedom"));
-        assertEquals(AddInventoryActivity.class.getName(), tap(home, "快速盘点").getComponent().getClassName());
+        assertEquals(AddInventoryActivity.class.getName(), tap(controller, "快速盘点").getComponent().getClassName());
     }
 
     @Test
     public void aTypedCodeIsLookedUpAndOpensThePartsDetail() {
         UpdateMainActivity home = home(app).get();
-        EditText search = home.findViewById(R.id.et);
-        search.setText("A100");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        search(home, "A100");
         Intent next = AppRun.nextStarted(home);
         assertEquals(PartsDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("301", next.getStringExtra("id"));
@@ -145,9 +154,7 @@ public class UpdateMainTest {
     public void anUnknownCodeOffersToAddItAsAPart() {
         app.server.reply("ProductAction.ScanBarCode", "{\"State\":1,\"Message\":\"\",\"Pager\":\"\",\"Data\":{\"table\":[]}}");
         UpdateMainActivity home = home(app).get();
-        EditText search = home.findViewById(R.id.et);
-        search.setText("ZZ9");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        search(home, "ZZ9");
         AppRun.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_add) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_add).performClick();
         Intent next = AppRun.nextStarted(home);
@@ -157,7 +164,7 @@ public class UpdateMainTest {
     @Test
     public void moreTogglesAFavouriteAndTheHomeReloadsItsTiles() {
         ActivityController<UpdateMainActivity> home = home(app);
-        AllFunditionActivity more = AppRun.start(AllFunditionActivity.class, tap(home.get(), "更多"));
+        AllFunditionActivity more = AppRun.start(AllFunditionActivity.class, tap(home, "更多"));
         ListView list = more.findViewById(R.id.lv_list);
         AppRun.waitUntil(() -> list.getAdapter().getCount() == 2);
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
@@ -165,7 +172,7 @@ public class UpdateMainTest {
         assertTrue(app.server.requests("ModuleAction.AddToFavorite").get(0).body().contains("\"module_id\":\"14\""));
 
         AppRun.waitUntil(() -> "1".equals(String.valueOf(com.synetec.handscanner.AppContext.getInstance().get("modulerefresh"))));
-        home.pause().resume();
+        home.restart().resume();
         AppRun.waitUntil(() -> app.server.requests("ModuleAction.GetMyDeskModules").size() == 2);
     }
 

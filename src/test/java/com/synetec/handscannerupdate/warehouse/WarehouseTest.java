@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -37,7 +38,7 @@ public class WarehouseTest {
     /** From the start to the home tile "快速盘点", a warehouse picked in its dialog and one code scanned. */
     private AddInventoryActivity stocktakeWithOneLine() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
-        UpdateMainActivity home = UpdateMainTest.home(app).get();
+        ActivityController<UpdateMainActivity> home = UpdateMainTest.home(app);
         AddInventoryActivity check = AppRun.start(AddInventoryActivity.class, UpdateMainTest.tap(home, "快速盘点"));
         Dialog pick = ShadowDialog.getLatestDialog();
         pick.findViewById(R.id.tv_key).performClick();
@@ -158,7 +159,7 @@ public class WarehouseTest {
 
     @Test
     public void warehouseOperationsTileSearchesAndListsTheDocuments() {
-        UpdateMainActivity home = UpdateMainTest.home(app).get();
+        ActivityController<UpdateMainActivity> home = UpdateMainTest.home(app);
         WareHouseOperationsActivity ops = AppRun.start(WareHouseOperationsActivity.class, UpdateMainTest.tap(home, "仓库作业"));
         EditText search = ops.findViewById(R.id.et_search);
         search.setText("SI20");
