@@ -3,7 +3,9 @@
 // data folder holds for A (file A.json), or with an error reply where it holds none, and it records
 // every request so that a test or a try can read what the app sent.
 // The action of a call is the "Action" of the JSON posted as form field "data" to .../Entrance, or else
-// the last segment of the URL path (.../CheckLogin).
+// the last segment of the URL path (.../CheckLogin). Where the call's parameters carry a "tag" (the kind
+// that a fuzzy query looks for), a file A.tagN.json answers before A.json. A file of the folder named
+// as the path's last segment (a download such as an .apk) is sent as it is.
 // Run alone: java -cp target/classes serverstandin.WebServiceStandIn <port> <data folder>
 package serverstandin;
 
@@ -50,6 +52,7 @@ public class WebServiceStandIn {
     }
 
     private static final Pattern ACTION = Pattern.compile("\"Action\"\\s*:\\s*\"([^\"]*)\"");
+    private static final Pattern TAG = Pattern.compile("\"tag\"\\s*:\\s*\"?(\\d+)");
 
     private final HttpServer server;
     private final File dataFolder;
@@ -106,15 +109,21 @@ public class WebServiceStandIn {
         requests.add(new Request(path, action, fields));
 
         String body = replies.get(action);
-        if (body == null && dataFolder != null) {
-            File file = new File(dataFolder, action + ".json");
-            if (file.isFile()) body = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+        Matcher tag = TAG.matcher(fields.getOrDefault("data", ""));
+        String[] names = tag.find() ? new String[]{action + ".tag" + tag.group(1), action} : new String[]{action};
+        for (String name : names) {
+            File file = new File(dataFolder, name + ".json");
+            if (body == null && dataFolder != null && file.isFile()) {
+                body = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+            }
         }
-        if (body == null) {
+        File download = new File(dataFolder, action);
+        boolean isFile = body == null && dataFolder != null && download.isFile();
+        if (body == null && !isFile) {
             body = "{\"State\":0,\"state\":0,\"Message\":\"no data for " + action + "\",\"Pager\":\"\"}";
         }
-        byte[] out = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] out = isFile ? Files.readAllBytes(download.toPath()) : body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", isFile ? "application/octet-stream" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);

@@ -105,6 +105,7 @@ public class MainFiveShuttleBusUpdateFragment extends BaseFragment implements
         getStockOutActionGetVendorCoderule();
         getProductsActionGetUserRights();
         getUserParameterActionGetUserParameter();
+        getCommonActionGetRequiredFields(activity, mUser);
         return view;
     }
 

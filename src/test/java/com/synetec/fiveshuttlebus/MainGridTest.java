@@ -144,6 +144,18 @@ public class MainGridTest {
     }
 
     @Test
+    public void sideMenuVoiceSettingDownloadsThePackageFromTheServerAndOffersItsInstall() {
+        MainFiveShuttleBusActivity main = main().get();
+        main.findViewById(R.id.lr_kdxuVoiceSet).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        AppRun.waitUntil(() -> !app.server.requests("kdxu3.0_1.apk").isEmpty());
+        assertEquals("/app/kdxu3.0/kdxu3.0_1.apk", app.server.requests("kdxu3.0_1.apk").get(0).path);
+        Intent[] install = new Intent[1];
+        AppRun.waitUntil(() -> (install[0] = shadowOf(main).getNextStartedActivity()) != null && Intent.ACTION_VIEW.equals(install[0].getAction()));
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
+    }
+
+    @Test
     public void sideMenuSwitchesChainAndLogsOut() {
         MainFiveShuttleBusActivity main = main().get();
         main.findViewById(R.id.bn_switch_chain).performClick();

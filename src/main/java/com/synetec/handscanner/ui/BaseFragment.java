@@ -31,6 +31,11 @@ public class BaseFragment extends Fragment {
         mUser = DataUtil.findCurrentUser(context);
         lbm = LocalBroadcastManager.getInstance(context);
         super.onAttach(context);
+        // A pager marks its current page visible before it attaches it, when the page has neither
+        // its screen nor its user yet: tell the page again now that it has both.
+        if (getUserVisibleHint()) {
+            setUserVisibleHint(true);
+        }
     }
 
     public void showLoadDialog() {

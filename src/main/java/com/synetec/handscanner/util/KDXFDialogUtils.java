@@ -26,6 +26,7 @@ import android.widget.Toast;
 import androidx.core.content.FileProvider;
 
 import com.synetec.fiveshuttlebus.R;
+import com.synetec.handscanner.http.okhttp.RequestManage;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -144,7 +145,7 @@ public class KDXFDialogUtils {
             @Override
             public void run() {
                 HttpClient client = new DefaultHttpClient();
-                HttpGet get = new HttpGet(urlStr);
+                HttpGet get = new HttpGet(RequestManage.mapUrl(urlStr).toString());
                 try {
                     HttpResponse response = client.execute(get);
                     HttpEntity entity = response.getEntity();

@@ -96,7 +96,7 @@ public class StringUtil {
 
     /** 去掉横线（条码比对时用） */
     public static String replaceLine(String str) {
-        return str == null ? "" : str.trim().replace("-", "");
+        return isEmpty(str) ? null : str.trim().replace("-", "");
     }
 
     /** 密码在网络上传输用的编码（UTF-8 的 Base64） */

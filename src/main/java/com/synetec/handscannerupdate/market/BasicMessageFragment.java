@@ -61,7 +61,7 @@ public class BasicMessageFragment extends BaseFragment {
             LogisticsYHeadModle h = heads.get(0);
             tv_content.setText("单据号：" + e(h.docno) + "\n状态：" + e(h.statename) + "\n日期：" + e(h.datesstring)
                     + "\n物流公司：" + e(h.freightcompanyname) + "  " + e(h.freightcompanphone) + "\n物流单号：" + e(h.freightcode)
-                    + "\n物流费：" + e(h.behalfamt) + "\n代收货款：" + e(h.freightmoney) + "\n件数：" + e(h.packages) + "  重量：" + e(h.weight)
+                    + "\n物流费：" + e(h.freightmoney) + "\n代收货款：" + e(h.behalfamt) + "\n件数：" + e(h.packages) + "  重量：" + e(h.weight)
                     + "\n客户：" + e(h.customername) + "\n收货人：" + e(h.linkname) + "  " + e(h.mobile) + "  " + e(h.tel)
                     + "\n收货地址：" + e(h.address) + "\n发货人：" + e(h.businessmanname) + "\n备注：" + e(h.remark));
         }

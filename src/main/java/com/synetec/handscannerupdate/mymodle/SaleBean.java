@@ -29,5 +29,6 @@ public class SaleBean implements Serializable {
         this.linkman = linkman;
         this.cust_xpartsid = cust_xpartsid;
         this.hasExigence = hasExigence;
+        this.bill_type = "SS"; // 扫到的是销售单（单号以 SS 开头，SaoMaRuleUtils 据此打开）
     }
 }

@@ -136,6 +136,8 @@ public class ExamineGoodsTest {
         scan("6902");
         scan("6902");
         scan("0000");
+        scan("ZZ-1"); // unknown short codes match no line, not even one without a code of that kind
+        scan("7-7");
         assertEquals("验货：1项1件", text(info, R.id.tv_yetGoods));
         info.findViewById(R.id.tv_save).performClick();
         clickText(dialog().getWindow().getDecorView(), "是");

@@ -158,8 +158,8 @@ public class LogisticsTasksTest {
         assertTrue(info.isFinishing());
     }
 
-    @Test
-    public void shippedTabSendsAnUnshippedCustomerAndOpensAShippedOne() {
+    /** The tab 已发货 with one customer not yet shipped (61) and one shipped (62). */
+    private LogisticsDeliveryFiveNewActivity shippedTab() {
         String customers = "[{\\\"id\\\":\\\"61\\\",\\\"ids\\\":\\\"61\\\",\\\"customername\\\":\\\"李记汽修\\\",\\\"dlstatename\\\":\\\"未发运\\\",\\\"freightcompanyid\\\":\\\"5\\\"},"
                 + "{\\\"id\\\":\\\"62\\\",\\\"customername\\\":\\\"王记汽配\\\",\\\"dlstatename\\\":\\\"已发运\\\",\\\"sd_state\\\":\\\"0\\\"}]";
         app.server.reply("SalDeliveryAction.GetDeliveryPrintByFive", "{\"State\":1,\"Message\":\"\",\"Pager\":\"\",\"Data\":{\"orderType\":\"2\",\"companies\":[{\"Name\":\"顺路物流\",\"Customers\":\"" + customers + "\"}]}}");
@@ -167,6 +167,37 @@ public class LogisticsTasksTest {
         a.findViewById(R.id.lr_yForwarding).performClick();
         AppRun.waitUntil(() -> app.server.requests("SalDeliveryAction.GetDeliveryPrintByFive").stream().anyMatch(r -> r.body().contains("\"orderType\":\"2\"")));
         AppRun.waitUntil(() -> ((ListView) a.findViewById(R.id.lv)).getAdapter().getCount() == 1);
+        return a;
+    }
+
+    /** Taps the field of the shipping dialog and picks a row of the fuzzy query it opens. */
+    private static String pick(android.app.Dialog form, int field, int row) {
+        form.findViewById(field).performClick();
+        ListView found = LogisticsDeliverTest.dialogWith(R.id.lv_search).findViewById(R.id.lv_search);
+        AppRun.waitUntil(() -> found.getAdapter().getCount() == 2);
+        found.performItemClick(null, row, row);
+        return text(form.findViewById(field), field);
+    }
+
+    @Test
+    public void shippingDialogPickersFillTheirFieldsAndARequiredWaybillPhotoIsAsked() {
+        app.server.reply("CommonAction.GetRequiredFields", "{\"State\":1,\"Message\":\"\",\"Pager\":\"\",\"Data\":{\"dt\":[{\"field\":\"FREIGHTIMGURL\"}]}}");
+        LogisticsDeliveryFiveNewActivity a = shippedTab();
+        assertEquals("product", com.synetec.handscanner.manage.ToggleLinkUpdateTest.param(app.server.requests("CommonAction.GetRequiredFields").get(0), "code"));
+        customer(a).findViewById(R.id.lr_all).performClick();
+        android.app.Dialog form = LogisticsDeliverTest.dialogWith(R.id.tv_sendLogistics);
+        assertEquals("捷达快运", pick(form, R.id.tv_logisName, 1));
+        assertEquals("赵六", pick(form, R.id.tv_sendMan, 1));
+        ((EditText) form.findViewById(R.id.et_logistics_docno)).setText("WL6600");
+        form.findViewById(R.id.tv_sendLogistics).performClick();
+        assertEquals("物流单号图片不能为空!", ShadowToast.getTextOfLatestToast());
+        AppRun.settle();
+        assertTrue(app.server.requests("SalDeliveryLoadingAction.SalDeliveryLoadingDelivery").isEmpty());
+    }
+
+    @Test
+    public void shippedTabSendsAnUnshippedCustomerAndOpensAShippedOne() {
+        LogisticsDeliveryFiveNewActivity a = shippedTab();
         ListView inner = group(a).findViewById(R.id.lv);
         inner.getAdapter().getView(1, null, inner).findViewById(R.id.lr_all).performClick();
         Intent next = AppRun.nextStarted(a);

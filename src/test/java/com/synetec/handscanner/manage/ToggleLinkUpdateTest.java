@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.Spinner;
 
 import com.google.gson.JsonParser;
 import com.synetec.fiveshuttlebus.MainFiveShuttleBusActivity;
@@ -13,6 +15,8 @@ import com.synetec.handscanner.db.DataUtil;
 import com.synetec.handscanner.manage.ui.ToggleLinkUpdateActivity;
 import com.synetec.handscanner.model.User;
 import com.synetec.handscanner.ui.HjRegisterActivity;
+import com.synetec.handscanner.ui.MainActivity;
+import com.synetec.handscanner.ui.SignActivity;
 import com.synetec.handscanner.util.StringUtil;
 import com.synetec.testsupport.AppRun;
 
@@ -87,6 +91,29 @@ public class ToggleLinkUpdateTest {
         User user = DataUtil.findCurrentUser(toggle);
         assertEquals("新汽配总店", user.chainname);
         assertEquals("99", user.to_xpartsid);
+    }
+
+    @Test
+    public void aCompanyOnTheOldAppVersionOpensTheOldHomeWhereStaffSignIn() {
+        logInKeepingPassword();
+        app.server.reply("CheckLoginNew", AppRun.data("CheckLoginNew").replace("\"appversion\":\"2\"", "\"appversion\":\"1\""));
+        ToggleLinkUpdateActivity toggle = AppRun.start(ToggleLinkUpdateActivity.class, new Intent().putExtra("tag", 2));
+        ListView xLv = toggle.findViewById(R.id.xLv);
+        AppRun.waitUntil(() -> xLv.getCount() >= 3);
+        xLv.performItemClick(null, 2, 2);
+        Intent next = AppRun.nextStarted(toggle);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity home = AppRun.start(MainActivity.class, next);
+        home.findViewById(R.id.rl_search).performClick();
+        SignActivity sign = AppRun.start(SignActivity.class, AppRun.nextStarted(home));
+        Spinner stores = sign.findViewById(R.id.spinner);
+        AppRun.waitUntil(() -> stores.getCount() == 2 && sign.findViewById(R.id.first_load).getVisibility() == View.GONE);
+        assertTrue(stores.isShown() && sign.findViewById(R.id.bn_sign).isShown());
+        stores.setSelection(1);
+        AppRun.settle();
+        sign.findViewById(R.id.bn_sign).performClick();
+        AppRun.waitUntil(() -> app.server.requests("GetSignStore").size() == 2);
+        assertEquals("二号仓", param(app.server.requests("AddSignStore").get(0), "storebarcode"));
     }
 
     @Test

@@ -69,6 +69,9 @@ public class LogisticsTest {
         LogisticsInfoActivity info = AppRun.start(LogisticsInfoActivity.class, detail);
         assertEquals("物流发运单", ((TextView) info.findViewById(butterknife.R.id.title)).getText().toString());
         assertEquals(View.GONE, info.findViewById(R.id.lr_bottom).getVisibility());
+        TextView basics = info.findViewById(R.id.tv_content);
+        AppRun.waitUntil(() -> basics.getText().toString().contains("物流费：25"));
+        assertTrue(basics.getText().toString().contains("代收货款：300"));
     }
 
     @Test

@@ -12,6 +12,8 @@ import android.widget.TextView;
 import com.synetec.fiveshuttlebus.R;
 import com.synetec.handscanner.http.Constant;
 import com.synetec.handscanner.util.SharedPreferencesHelper;
+import com.synetec.handscannerupdate.first.UpdateMainActivity;
+import com.synetec.handscannerupdate.first.UpdateMainTest;
 import com.synetec.handscannerupdate.market.print.BillsAndWifiPrintConnUtils;
 import com.synetec.handscannerupdate.mymodle.SaleBean;
 import com.synetec.testsupport.AppRun;
@@ -76,6 +78,17 @@ public class MarksTest {
         assertTrue(mark.isFinishing());
         printer.close();
         System.clearProperty(PrinterStandIn.SETTING);
+    }
+
+    @Test
+    public void aSalesDocumentScannedFromTheHomeIsCheckedForPaymentUnderItsOwnType() {
+        UpdateMainActivity home = UpdateMainTest.home(app).get();
+        UpdateMainTest.search(home, "SS2026121401");
+        MarkInfoActivity mark = AppRun.start(MarkInfoActivity.class, AppRun.nextStarted(home));
+        mark.findViewById(R.id.tv_gathering).performClick();
+        AppRun.waitUntil(() -> !app.server.requests("CashierAction.CheckBalanced").isEmpty());
+        assertEquals("SS:s1", PackingTest.param(app.server.requests("CashierAction.CheckBalanced").get(0), "bills"));
+        assertEquals(AccountReceivableCashierActivity.class.getName(), AppRun.nextStarted(mark).getComponent().getClassName());
     }
 
     @Test

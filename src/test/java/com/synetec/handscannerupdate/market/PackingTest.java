@@ -130,6 +130,21 @@ public class PackingTest {
         assertEquals("6901234567890", param(packed, "scanCode"));
         assertEquals("p2", param(packed, "packAgeId"));
 
+        // a packed line's count starts at 1 and stays within 1 … its quantity (2)
+        ListView right = pack.findViewById(R.id.rightListView);
+        AppRun.waitUntil(() -> right.getAdapter().getCount() == 1);
+        android.view.View line = right.getAdapter().getView(0, null, right);
+        TextView count = line.findViewById(R.id.et_num);
+        assertEquals("1", count.getText().toString());
+        line.findViewById(R.id.tv_reduce).performClick();
+        assertEquals("数量不能减为0", ShadowToast.getTextOfLatestToast());
+        line.findViewById(R.id.tv_add).performClick();
+        assertEquals("2", count.getText().toString());
+        line.findViewById(R.id.tv_add).performClick();
+        assertEquals("数量不能大于配件数", ShadowToast.getTextOfLatestToast());
+        line.findViewById(R.id.tv_reduce).performClick();
+        assertEquals("1", count.getText().toString());
+
         pack.findViewById(R.id.tv_biaoQian).performClick();
         Intent print = AppRun.nextStarted(pack);
         assertEquals(DaBaoPrintActivity.class.getName(), print.getComponent().getClassName());

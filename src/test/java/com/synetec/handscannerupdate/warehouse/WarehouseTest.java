@@ -161,12 +161,15 @@ public class WarehouseTest {
     public void warehouseOperationsTileSearchesAndListsTheDocuments() {
         ActivityController<UpdateMainActivity> home = UpdateMainTest.home(app);
         WareHouseOperationsActivity ops = AppRun.start(WareHouseOperationsActivity.class, UpdateMainTest.tap(home, "仓库作业"));
+        // the tab it opens on (未完成) loads at once
+        AppRun.waitUntil(() -> ops.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f.getView() != null
+                && listed((ListView) f.getView().findViewById(R.id.lv_list), "SI2026121401")));
+        assertTrue(app.server.requests("StockInAction.GetStockOutAndInList").get(0).body().contains("\"state\":\"0\""));
         EditText search = ops.findViewById(R.id.et_search);
         search.setText("SI20");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        AppRun.waitUntil(() -> ops.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f.getView() != null
-                && listed((ListView) f.getView().findViewById(R.id.lv_list), "SI2026121401")));
-        String sent = app.server.requests("StockInAction.GetStockOutAndInList").get(0).body();
+        AppRun.waitUntil(() -> app.server.requests("StockInAction.GetStockOutAndInList").size() == 2);
+        String sent = app.server.requests("StockInAction.GetStockOutAndInList").get(1).body();
         assertTrue(sent.contains("\"keywords\":\"SI20\"") && sent.contains("\"state\":\"0\""));
     }
 
