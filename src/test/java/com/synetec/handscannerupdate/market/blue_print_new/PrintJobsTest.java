@@ -97,7 +97,8 @@ public class PrintJobsTest {
         app.server.reply("SalDeliveryAction.GetDeliveryPrintByFive", j("{'State':1,'Message':'','Pager':'','Data':{'orderType':'1','companies':[{'Name':'顺路物流','Customers':")
                 + new Gson().toJson(customers) + "}]}}");
         host = Robolectric.buildActivity(LogisticsDeliveryFiveNewActivity.class, app.openFromGrid("物流任务")).setup();
-        AppRun.waitUntil(() -> app.server.requests("SalDeliveryAction.GetDeliveryPrintByFive").size() > 0);
+        // The screen loads twice on start (initView, then onResume): the tab is switched once both answered.
+        AppRun.waitUntil(() -> app.server.requests("SalDeliveryAction.GetDeliveryPrintByFive").size() >= 2);
         AppRun.waitUntil(() -> {
             host.get().findViewById(R.id.lr_nTruck).performClick();
             return app.server.requests("SalDeliveryAction.GetSalDeliveryByFive").stream().anyMatch(r -> r.body().contains("\"type\":\"1\""));
