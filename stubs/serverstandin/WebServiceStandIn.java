@@ -110,24 +110,30 @@ public class WebServiceStandIn {
 
         String body = replies.get(action);
         Matcher tag = TAG.matcher(fields.getOrDefault("data", ""));
-        String[] names = tag.find() ? new String[]{action + ".tag" + tag.group(1), action} : new String[]{action};
-        for (String name : names) {
-            File file = new File(dataFolder, name + ".json");
-            if (body == null && dataFolder != null && file.isFile()) {
-                body = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
-            }
-        }
+        if (body == null && tag.find()) body = dataFile(action + ".tag" + tag.group(1) + ".json");
+        if (body == null) body = dataFile(action + ".json");
         File download = new File(dataFolder, action);
-        boolean isFile = body == null && dataFolder != null && download.isFile();
-        if (body == null && !isFile) {
-            body = "{\"State\":0,\"state\":0,\"Message\":\"no data for " + action + "\",\"Pager\":\"\"}";
+        byte[] out;
+        if (body == null && dataFolder != null && download.isFile()) {
+            out = Files.readAllBytes(download.toPath());
+            exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        } else {
+            if (body == null) {
+                body = "{\"State\":0,\"state\":0,\"Message\":\"no data for " + action + "\",\"Pager\":\"\"}";
+            }
+            out = body.getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         }
-        byte[] out = isFile ? Files.readAllBytes(download.toPath()) : body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", isFile ? "application/octet-stream" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
         }
+    }
+
+    /** The text of a file of the data folder, or null where it holds none. */
+    private String dataFile(String name) throws IOException {
+        File file = new File(dataFolder, name);
+        return dataFolder != null && file.isFile() ? new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8) : null;
     }
 
     private static Map<String, String> formFields(String body) {

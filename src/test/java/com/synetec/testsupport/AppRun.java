@@ -12,6 +12,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonParser;
 import com.synetec.fiveshuttlebus.AllFunditionLocalActivity;
 import com.synetec.fiveshuttlebus.MainFiveShuttleBusActivity;
 import com.synetec.fiveshuttlebus.R;
@@ -73,6 +74,11 @@ public class AppRun extends ExternalResource {
         } catch (IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** A parameter of an Entrance call, as the app sent it. */
+    public static String param(WebServiceStandIn.Request request, String name) {
+        return JsonParser.parseString(request.body()).getAsJsonObject().getAsJsonObject("Parameters").get(name).getAsString();
     }
 
     /** Runs the main looper until the condition holds (requests answer on other threads). */

@@ -183,7 +183,7 @@ public class LogisticsTasksTest {
     public void shippingDialogPickersFillTheirFieldsAndARequiredWaybillPhotoIsAsked() {
         app.server.reply("CommonAction.GetRequiredFields", "{\"State\":1,\"Message\":\"\",\"Pager\":\"\",\"Data\":{\"dt\":[{\"field\":\"FREIGHTIMGURL\"}]}}");
         LogisticsDeliveryFiveNewActivity a = shippedTab();
-        assertEquals("product", com.synetec.handscanner.manage.ToggleLinkUpdateTest.param(app.server.requests("CommonAction.GetRequiredFields").get(0), "code"));
+        assertEquals("product", AppRun.param(app.server.requests("CommonAction.GetRequiredFields").get(0), "code"));
         customer(a).findViewById(R.id.lr_all).performClick();
         android.app.Dialog form = LogisticsDeliverTest.dialogWith(R.id.tv_sendLogistics);
         assertEquals("捷达快运", pick(form, R.id.tv_logisName, 1));

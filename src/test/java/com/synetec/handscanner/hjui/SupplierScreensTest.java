@@ -1,6 +1,6 @@
 package com.synetec.handscanner.hjui;
 
-import static com.synetec.handscanner.manage.ToggleLinkUpdateTest.param;
+import static com.synetec.testsupport.AppRun.param;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,5 +1,6 @@
 package com.synetec.handscanner.manage;
 
+import static com.synetec.testsupport.AppRun.param;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -8,7 +9,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
 
-import com.google.gson.JsonParser;
 import com.synetec.fiveshuttlebus.MainFiveShuttleBusActivity;
 import com.synetec.fiveshuttlebus.R;
 import com.synetec.handscanner.db.DataUtil;
@@ -24,6 +24,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import serverstandin.WebServiceStandIn;
@@ -38,10 +39,6 @@ public class ToggleLinkUpdateTest {
         app.server.reply("XtUserAction.AppLogin", AppRun.data("XtUserAction.AppLogin")
                 .replace("\"pwd\":\"\"", "\"pwd\":\"" + StringUtil.encrypt("pass1234") + "\""));
         return app.logIn();
-    }
-
-    public static String param(WebServiceStandIn.Request request, String name) {
-        return JsonParser.parseString(request.body()).getAsJsonObject().getAsJsonObject("Parameters").get(name).getAsString();
     }
 
     private static ToggleLinkUpdateActivity fromSideMenu(Intent main) {
@@ -72,23 +69,26 @@ public class ToggleLinkUpdateTest {
         assertEquals("601", user.datecenterId);
     }
 
+    /** The company list (tag 2) once it has loaded: the third company picked, the screen it opens. */
+    private static Intent pickThirdCompany() {
+        ToggleLinkUpdateActivity toggle = AppRun.start(ToggleLinkUpdateActivity.class, new Intent().putExtra("tag", 2));
+        ListView xLv = toggle.findViewById(R.id.xLv);
+        AppRun.waitUntil(() -> xLv.getCount() >= 3);
+        xLv.performItemClick(null, 2, 2);
+        return AppRun.nextStarted(toggle);
+    }
+
     @Test
     public void switchCompanyLogsInTwiceAndOpensTheMainScreen() {
         logInKeepingPassword();
-        ToggleLinkUpdateActivity toggle = AppRun.start(ToggleLinkUpdateActivity.class,
-                new Intent().putExtra("tag", 2));
-        ListView xLv = toggle.findViewById(R.id.xLv);
-        AppRun.waitUntil(() -> xLv.getCount() >= 3);
+        Intent next = pickThirdCompany();
         assertEquals("501", param(app.server.requests("CompanyAction.GetMyCompanys").get(0), "dcUserId"));
-
-        xLv.performItemClick(null, 2, 2);
-        Intent next = AppRun.nextStarted(toggle);
         assertEquals(MainFiveShuttleBusActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("99", param(app.server.requests("XtUserAction.AppLogin").get(1), "to_xpartsid"));
         WebServiceStandIn.Request check = app.server.requests("CheckLoginNew").get(0);
         assertEquals("12", check.fields.get("rentId"));
         assertEquals(StringUtil.encrypt("pass1234"), check.fields.get("password"));
-        User user = DataUtil.findCurrentUser(toggle);
+        User user = DataUtil.findCurrentUser(RuntimeEnvironment.getApplication());
         assertEquals("新汽配总店", user.chainname);
         assertEquals("99", user.to_xpartsid);
     }
@@ -97,11 +97,7 @@ public class ToggleLinkUpdateTest {
     public void aCompanyOnTheOldAppVersionOpensTheOldHomeWhereStaffSignIn() {
         logInKeepingPassword();
         app.server.reply("CheckLoginNew", AppRun.data("CheckLoginNew").replace("\"appversion\":\"2\"", "\"appversion\":\"1\""));
-        ToggleLinkUpdateActivity toggle = AppRun.start(ToggleLinkUpdateActivity.class, new Intent().putExtra("tag", 2));
-        ListView xLv = toggle.findViewById(R.id.xLv);
-        AppRun.waitUntil(() -> xLv.getCount() >= 3);
-        xLv.performItemClick(null, 2, 2);
-        Intent next = AppRun.nextStarted(toggle);
+        Intent next = pickThirdCompany();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         MainActivity home = AppRun.start(MainActivity.class, next);
         home.findViewById(R.id.rl_search).performClick();
@@ -121,12 +117,7 @@ public class ToggleLinkUpdateTest {
         logInKeepingPassword();
         app.server.reply("XtUserAction.AppLogin", "{\"State\":-100,\"Message\":\"未认证\",\"Pager\":\"\","
                 + "\"Data\":{\"companyid\":\"99\",\"companyname\":\"新汽配\",\"ispass\":\"2\"}}");
-        ToggleLinkUpdateActivity toggle = AppRun.start(ToggleLinkUpdateActivity.class,
-                new Intent().putExtra("tag", 2));
-        ListView xLv = toggle.findViewById(R.id.xLv);
-        AppRun.waitUntil(() -> xLv.getCount() >= 3);
-        xLv.performItemClick(null, 2, 2);
-        Intent next = AppRun.nextStarted(toggle);
+        Intent next = pickThirdCompany();
         assertEquals(HjRegisterActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("99", next.getStringExtra("companyid"));
         assertEquals(2, next.getIntExtra("authentication", 0));

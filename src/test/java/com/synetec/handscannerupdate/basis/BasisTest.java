@@ -77,8 +77,8 @@ public class BasisTest {
         assertEquals("A-02", Shadows.shadowOf(shelf).getResultIntent().getStringExtra("name"));
     }
 
-    @Test
-    public void theCustomerDetailEditsTheCustomer() {
+    /** The detail of customer 5 (李记汽配), started with the extra it reads, once its info is asked for. */
+    private CustomerDetailUpdateActivity customerDetail() {
         app.logIn();
         CustomerOrSupplierModel customer = new CustomerOrSupplierModel();
         customer.id = "5";
@@ -86,6 +86,12 @@ public class BasisTest {
         CustomerDetailUpdateActivity detail = AppRun.start(CustomerDetailUpdateActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CustomerDetailUpdateActivity.class).putExtra("customerOrSupplierModel", customer));
         AppRun.waitUntil(() -> !app.server.requests("CustomerAction.GetCustomerInfoById").isEmpty());
+        return detail;
+    }
+
+    @Test
+    public void theCustomerDetailEditsTheCustomer() {
+        CustomerDetailUpdateActivity detail = customerDetail();
         assertTrue(AppRun.shows(detail.getWindow().getDecorView(), "李记汽配"));
 
         AppRun.waitUntil(() -> {
@@ -147,13 +153,7 @@ public class BasisTest {
 
     @Test
     public void theCustomersAddressIsEditedOnTheMapScreen() {
-        app.logIn();
-        CustomerOrSupplierModel customer = new CustomerOrSupplierModel();
-        customer.id = "5";
-        customer.name = "李记汽配";
-        CustomerDetailUpdateActivity detail = AppRun.start(CustomerDetailUpdateActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), CustomerDetailUpdateActivity.class).putExtra("customerOrSupplierModel", customer));
-        AppRun.waitUntil(() -> !app.server.requests("CustomerAction.GetCustomerInfoById").isEmpty());
+        CustomerDetailUpdateActivity detail = customerDetail();
         AppRun.settle();
         detail.findViewById(R.id.img_adree).performClick();
         Intent map = AppRun.nextStarted(detail);

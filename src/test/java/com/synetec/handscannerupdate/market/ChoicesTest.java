@@ -41,7 +41,7 @@ public class ChoicesTest {
         PCSelectActivity pc = AppRun.start(PCSelectActivity.class, new Intent());
         RecyclerView rv = pc.findViewById(R.id.rv);
         AppRun.waitUntil(() -> rv.getAdapter().getItemCount() == 2);
-        assertEquals("1", PackingTest.param(app.server.requests("CompanyAction.GetMacConfigInfo").get(0), "isprint"));
+        assertEquals("1", AppRun.param(app.server.requests("CompanyAction.GetMacConfigInfo").get(0), "isprint"));
         pc.findViewById(R.id.tv_ok).performClick();
         assertEquals("还未选择任何的打印机主机", ShadowToast.getTextOfLatestToast());
         rv.measure(0, 0);
@@ -66,7 +66,7 @@ public class ChoicesTest {
         ListView lv = style.findViewById(R.id.lv);
         // billsType 4 lists the box styles (TypeID 2) and then the logistics ones (TypeID 82)
         AppRun.waitUntil(() -> app.server.requests("PrintAction.GetPrintStyleList").size() == 2 && lv.getAdapter().getCount() == 4);
-        assertEquals("82", PackingTest.param(app.server.requests("PrintAction.GetPrintStyleList").get(1), "TypeID"));
+        assertEquals("82", AppRun.param(app.server.requests("PrintAction.GetPrintStyleList").get(1), "TypeID"));
         style.findViewById(R.id.title_sure).performClick();
         assertEquals("r2", shadowOf(style).getResultIntent().getStringExtra("rdlcid"));
 
@@ -92,7 +92,7 @@ public class ChoicesTest {
         PartSelectActivity parts = AppRun.start(PartSelectActivity.class, new Intent().putExtra("map", map));
         ListView xlv = parts.findViewById(R.id.xlv);
         AppRun.waitUntil(() -> xlv.getAdapter().getCount() >= 3);
-        assertEquals("博世", PackingTest.param(app.server.requests("SerRepair.GetProductInfoList").get(0), "brand"));
+        assertEquals("博世", AppRun.param(app.server.requests("SerRepair.GetProductInfoList").get(0), "brand"));
         xlv.performItemClick(xlv.getAdapter().getView(2, null, xlv), 2, 2);
         assertEquals("P-101", ((PartsBean) shadowOf(parts).getResultIntent().getSerializableExtra("part_data")).code);
         assertTrue(parts.isFinishing());

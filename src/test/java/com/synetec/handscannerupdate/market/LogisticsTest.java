@@ -58,7 +58,7 @@ public class LogisticsTest {
 
         tap(host.findViewById(R.id.tabs), "已发");
         AppRun.waitUntil(() -> !app.server.requests("SalDeliveryAction.GetSalDeliveries").isEmpty());
-        assertEquals("1", PackingTest.param(app.server.requests("SalDeliveryAction.GetSalDeliveries").get(0), "docState"));
+        assertEquals("1", AppRun.param(app.server.requests("SalDeliveryAction.GetSalDeliveries").get(0), "docState"));
         ListView shipped = list(host, 1);
         AppRun.waitUntil(() -> shipped.getAdapter().getCount() > 2);
         shipped.performItemClick(shipped.getAdapter().getView(1, null, shipped), 1, 1);
@@ -88,7 +88,7 @@ public class LogisticsTest {
         PackInfoActivity box = AppRun.start(PackInfoActivity.class, AppRun.nextStarted(wait));
         assertEquals("箱包装箱清单[XB0001]", ((TextView) box.findViewById(butterknife.R.id.title)).getText().toString());
         AppRun.waitUntil(() -> ((ListView) box.findViewById(R.id.lv)).getAdapter().getCount() == 1);
-        assertEquals("p1", PackingTest.param(app.server.requests("PackageAction.GetPackDetailsByIdGroupProd").get(0), "packAgeId"));
+        assertEquals("p1", AppRun.param(app.server.requests("PackageAction.GetPackDetailsByIdGroupProd").get(0), "packAgeId"));
 
         lv.performItemClick(lv.getAdapter().getView(0, null, lv), 0, 0);
         lv.performItemClick(lv.getAdapter().getView(1, null, lv), 1, 1);
@@ -116,9 +116,9 @@ public class LogisticsTest {
         form.findViewById(R.id.tv_save).performClick();
         AppRun.waitUntil(form::isFinishing);
         WebServiceStandIn.Request save = app.server.requests("SalDeliveryAction.BatchSaveSalDelivs").get(0);
-        assertEquals("SL-88", PackingTest.param(save, "freightCode"));
-        assertEquals("w3", PackingTest.param(save, "logisticsId"));
-        String ids = PackingTest.param(save, "salIds");
+        assertEquals("SL-88", AppRun.param(save, "freightCode"));
+        assertEquals("w3", AppRun.param(save, "logisticsId"));
+        String ids = AppRun.param(save, "salIds");
         assertTrue(ids, ids.contains("XS20261214001") && ids.contains("XB0001"));
         assertEquals(android.app.Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(form).getResultCode());
     }

@@ -54,7 +54,7 @@ public class MarksTest {
         MarkInfoActivity mark = AppRun.start(MarkInfoActivity.class, scannedSale("0"));
         ListView lines = mark.findViewById(R.id.lsitView);
         AppRun.waitUntil(() -> lines.getAdapter() != null && lines.getAdapter().getCount() == 1);
-        assertEquals("s1", PackingTest.param(app.server.requests("SalSaleAction.GetSalSaleDetail").get(0), "mid"));
+        assertEquals("s1", AppRun.param(app.server.requests("SalSaleAction.GetSalSaleDetail").get(0), "mid"));
         assertEquals("华东汽配", ((TextView) mark.findViewById(R.id.name)).getText().toString());
         assertTrue(AppRun.shows(lines.getAdapter().getView(0, null, lines), "P-100  刹车片"));
 
@@ -62,7 +62,7 @@ public class MarksTest {
         assertEquals("审核", audit.getText().toString());
         audit.performClick();
         AppRun.waitUntil(() -> "单据审核成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("XS20261214001", PackingTest.param(app.server.requests("SalSaleAction.AuditSalSaleDoc").get(0), "docno"));
+        assertEquals("XS20261214001", AppRun.param(app.server.requests("SalSaleAction.AuditSalSaleDoc").get(0), "docno"));
 
         SharedPreferencesHelper sp = new SharedPreferencesHelper(mark);
         sp.putString(Constant.WIFILIST, "[{\"isSelect\":true,\"name\":\"前台\",\"ip\":\"printer.lan\",\"port\":\"9100\"}]");
@@ -87,7 +87,7 @@ public class MarksTest {
         MarkInfoActivity mark = AppRun.start(MarkInfoActivity.class, AppRun.nextStarted(home));
         mark.findViewById(R.id.tv_gathering).performClick();
         AppRun.waitUntil(() -> !app.server.requests("CashierAction.CheckBalanced").isEmpty());
-        assertEquals("SS:s1", PackingTest.param(app.server.requests("CashierAction.CheckBalanced").get(0), "bills"));
+        assertEquals("SS:s1", AppRun.param(app.server.requests("CashierAction.CheckBalanced").get(0), "bills"));
         assertEquals(AccountReceivableCashierActivity.class.getName(), AppRun.nextStarted(mark).getComponent().getClassName());
     }
 
@@ -113,7 +113,7 @@ public class MarksTest {
         AppRun.waitUntil(() -> lv.getAdapter().getCount() == 1);
         parts.findViewById(R.id.tv_null).performClick();
         AppRun.waitUntil(() -> app.server.requests("SalSaleAction.GetSalSaleDetailByPick").size() == 2);
-        assertEquals("0", PackingTest.param(app.server.requests("SalSaleAction.GetSalSaleDetailByPick").get(1), "isPick"));
+        assertEquals("0", AppRun.param(app.server.requests("SalSaleAction.GetSalSaleDetailByPick").get(1), "isPick"));
 
         MarketInfoActivity shell = AppRun.start(MarketInfoActivity.class, new Intent().putExtra("sdid", "d1"));
         assertEquals("销售单明细", ((TextView) shell.findViewById(R.id.title)).getText().toString());

@@ -1,5 +1,6 @@
 package com.synetec.handscannerupdate.market;
 
+import static com.synetec.testsupport.AppRun.param;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -12,7 +13,6 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentTabHost;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.gson.JsonParser;
 import com.synetec.fiveshuttlebus.R;
 import com.synetec.handscannerupdate.first.UpdateMainActivity;
 import com.synetec.handscannerupdate.mymodle.PrintInfoModle;
@@ -35,10 +35,6 @@ public class PackingTest {
     public AppRun app = new AppRun();
 
     /** The parameter the app sent in the request's Paramats. */
-    static String param(WebServiceStandIn.Request request, String name) {
-        return JsonParser.parseString(request.body()).getAsJsonObject().getAsJsonObject("Parameters").get(name).getAsString();
-    }
-
     /** Log in, then the main screen with the 销售 tab shown (UpdateMainActivity reads no extras). */
     static UpdateMainActivity salesMenu(AppRun app) {
         app.logIn();

@@ -120,7 +120,7 @@ public class PrintFlowTest {
         print.findViewById(R.id.ck_all).performClick();
         print.findViewById(R.id.tv_qian).performClick();
         Dialog dialog = printDialog();
-        assertEquals("p2,p1,", PackingTest.param(app.server.requests("PackageAction.GetPacksPrintInfo").get(0), "packAgeIds"));
+        assertEquals("p2,p1,", AppRun.param(app.server.requests("PackageAction.GetPacksPrintInfo").get(0), "packAgeIds"));
         assertEquals("2项 共印2张", text(dialog, R.id.tv_message));
         assertEquals("wifi:仓库标签机", text(dialog, R.id.tv_printName));
 
@@ -160,7 +160,7 @@ public class PrintFlowTest {
         print.findViewById(R.id.tv_qian).performClick();
         Dialog dialog = printDialog();
         assertEquals("1项 共印1张", text(dialog, R.id.tv_message));
-        assertEquals("p1,", PackingTest.param(app.server.requests("PackageAction.GetPacksPrintInfo").get(0), "packAgeIds"));
+        assertEquals("p1,", AppRun.param(app.server.requests("PackageAction.GetPacksPrintInfo").get(0), "packAgeIds"));
 
         dialog.findViewById(R.id.tv_printSelect).performClick();
         Intent pick = shadowOf(print).getNextStartedActivityForResult().intent;
