@@ -70,6 +70,9 @@ public class CusSelfTest {
     @Test
     public void tabsSearchAndAScanWithOneMatchOpenTheOrder() {
         CusSelfActivity list = list();
+        // from here on the list answers one taken order, so no late answer can end the scan's lookup
+        app.server.reply("SalSaleAction.GetSalSalesByFive", AppRun.data("SalSaleAction.GetSalSalesByFive")
+                .replace("\"orderType\":\"0\"", "\"orderType\":\"1\"").replaceAll(",\\s*\\{\"id\":\"902\".*\\}\\]", "]"));
         Five.tapUntil(list.findViewById(R.id.lr_yPick), () -> asked(app, "\"orderType\":\"2\""));
         list.findViewById(R.id.lr_pullMy).performClick();
         Five.pickInPopup(1);
@@ -83,9 +86,8 @@ public class CusSelfTest {
         picker.findViewById(R.id.tv_ok).performClick();
         assertEquals("2026-11-01\n2026-11-30", Five.text(list, R.id.tv_pullTime));
         AppRun.waitUntil(() -> asked(app, "\"beginDate\":\"2026-11-01\",\"endDate\":\"2026-11-30\""));
+        AppRun.waitUntil(() -> ((ListView) list.findViewById(R.id.xLv)).getAdapter().getCount() == 3);
 
-        app.server.reply("SalSaleAction.GetSalSalesByFive", AppRun.data("SalSaleAction.GetSalSalesByFive")
-                .replace("\"orderType\":\"0\"", "\"orderType\":\"1\"").replaceAll(",\\s*\\{\"id\":\"902\".*\\}\\]", "]"));
         Five.scan("SS2026120001");
         Intent next = AppRun.nextStarted(list);
         assertEquals(CusSelfInfoActivity.class.getName(), next.getComponent().getClassName());
