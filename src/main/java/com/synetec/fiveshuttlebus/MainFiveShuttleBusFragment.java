@@ -97,6 +97,15 @@ public class MainFiveShuttleBusFragment extends BaseFragment implements
 		tv_sale_package.setTextColor(getResources().getColor(
 				R.color.color_danBlack));
 		FragmentManager fm = getChildFragmentManager();
+		if (logsticPsFragment == null) {
+			logsticPsFragment = (LogsticPsFragment) fm.findFragmentByTag("tab1");
+		}
+		if (logsticShippingFragment == null) {
+			logsticShippingFragment = (LogsticShippingFragment) fm.findFragmentByTag("tab2");
+		}
+		if (packageFragment == null) {
+			packageFragment = (PackageFragment) fm.findFragmentByTag("tab3");
+		}
 		FragmentTransaction transaction = fm.beginTransaction();
 
 		// Hiding every created child first means only the selected one stays visible. The null
@@ -109,7 +118,7 @@ public class MainFiveShuttleBusFragment extends BaseFragment implements
 			// A newly added fragment is visible by default, so it needs no show() call.
 			if (logsticPsFragment == null) {
 				logsticPsFragment = new LogsticPsFragment();
-				transaction.add(R.id.fg, logsticPsFragment);
+				transaction.add(R.id.fg, logsticPsFragment, "tab1");
 			} else {
 				transaction.show(logsticPsFragment);
 			}
@@ -119,7 +128,7 @@ public class MainFiveShuttleBusFragment extends BaseFragment implements
 					R.color.head_color));
 			if (logsticShippingFragment == null) {
 				logsticShippingFragment = new LogsticShippingFragment();
-				transaction.add(R.id.fg, logsticShippingFragment);
+				transaction.add(R.id.fg, logsticShippingFragment, "tab2");
 			} else {
 				transaction.show(logsticShippingFragment);
 			}
@@ -129,7 +138,7 @@ public class MainFiveShuttleBusFragment extends BaseFragment implements
 					R.color.head_color));
 			if (packageFragment == null) {
 				packageFragment = new PackageFragment();
-				transaction.add(R.id.fg, packageFragment);
+				transaction.add(R.id.fg, packageFragment, "tab3");
 			} else {
 				transaction.show(packageFragment);
 			}
