@@ -356,12 +356,14 @@ public class MainFiveShuttleBusUpdateFragment extends BaseFragment implements
             public void onResponseSuccess(String result) {
 
                 ReturnValue ret = GsonUtil.getPerson(result, ReturnValue.class);
-                List<GetAppImgInfo> listlist = ret.getPersons("table", GetAppImgInfo.class);
+                List<GetAppImgInfo> listlist = ret != null ? ret.getPersons("table", GetAppImgInfo.class) : null;
 
                 if (mBanners != null) {
                     mBanners.clear();
                 }
-                mBanners.addAll(listlist);
+                if (listlist != null) {
+                    mBanners.addAll(listlist);
+                }
 
                 if (mBanners != null && mBanners.size() > 0) {
                     handler.sendEmptyMessage(0);
@@ -455,7 +457,7 @@ public class MainFiveShuttleBusUpdateFragment extends BaseFragment implements
         public void onResponseSuccess(String result) {
             dismissLoadDialog();
             ReturnValue ret = GsonUtil.getPerson(result, ReturnValue.class);
-            List<VendorCoderuleModle> personsList = ret.getPersons("table", VendorCoderuleModle.class);
+            List<VendorCoderuleModle> personsList = ret != null ? ret.getPersons("table", VendorCoderuleModle.class) : null;
             if (personsList != null && personsList.size() != 0) {
                 VendorCoderuleModle modle = personsList.get(0);
                 AppContext.getInstance().put("vendorCoderuleModle", modle);
