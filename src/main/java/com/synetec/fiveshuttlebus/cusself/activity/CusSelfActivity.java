@@ -875,10 +875,15 @@ public class CusSelfActivity extends BaseActivity implements View.OnClickListene
                         getHttpImageListSeeUrl();
                     }
                 } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-                    // Download document ids are parsed as a number and appended to the public
-                    // downloads URI.
-                    Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
-                    String imagePath = getImagePath(contentUri, null);
+                    // Numeric download document ids are appended to the public downloads URI, a
+                    // "raw:" id carries the file path itself, and any other id is dropped.
+                    String imagePath = null;
+                    if (docId.startsWith("raw:")) {
+                        imagePath = docId.substring(4);
+                    } else if (docId.matches("\\d+")) {
+                        Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
+                        imagePath = getImagePath(contentUri, null);
+                    }
                     if (imagePath != null) {
                         filePic = imagePath;
                         getHttpImageListSeeUrl();
