@@ -1431,10 +1431,16 @@ public class CusSelfInfoActivity extends BaseActivity implements View.OnClickLis
                         String selection = MediaStore.Images.Media._ID + "=" + id;
                         path = getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection);
                     } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-                        // Download document ids are parsed as a long and appended to the public
-                        // downloads URI.
-                        Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
-                        path = getImagePath(contentUri, null);
+                        // A numeric download document id is appended to the public downloads
+                        // URI. A "raw:" id carries the file path, and an "msf:" id a media id.
+                        if (docId.startsWith("raw:")) {
+                            path = docId.substring(4);
+                        } else if (docId.matches("\\d+")) {
+                            Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
+                            path = getImagePath(contentUri, null);
+                        } else if (docId.startsWith("msf:")) {
+                            path = getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaStore.Images.Media._ID + "=" + docId.substring(4));
+                        }
                     }
                 } else if ("content".equalsIgnoreCase(uri.getScheme())) {
                     path = getImagePath(uri, null);
