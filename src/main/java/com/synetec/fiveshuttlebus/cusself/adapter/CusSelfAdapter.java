@@ -117,9 +117,9 @@ public class CusSelfAdapter extends BaseAdapter {
 			holder.tv_tag1.setBackgroundResource(R.drawable.textround_juse_r8);
 		}
 
-		// A String switch needs paidname to be non-null. Any unlisted value falls back to the
+		// A null paidname is mapped to "", so it reaches the default. Any unlisted value falls back to the
 		// pending-settlement colour but still shows its own text.
-		switch (cusSelfModle.paidname) {
+		switch (cusSelfModle.paidname != null ? cusSelfModle.paidname : "") {
 		case "待结算":
 			holder.tv_tag2.setBackgroundResource(R.drawable.textround_juse_r8);
 			break;
