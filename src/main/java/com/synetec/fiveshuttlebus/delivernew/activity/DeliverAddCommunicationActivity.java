@@ -95,6 +95,7 @@ public class DeliverAddCommunicationActivity extends BaseActivity implements Vie
             public void afterTextChanged(Editable s) {
                 // Empty text clears the results locally and sends no request.
                 if (StringUtil.isEmpty(s.toString())) {
+                    lastSearchContent = null;
                     mList.clear();
                     xLv.setResult(-1);//*** 没有数据
                     xLv.stopLoadMore();
@@ -249,10 +250,15 @@ public class DeliverAddCommunicationActivity extends BaseActivity implements Vie
     public void getUserInfo() {
         // Requests 50 users per page. The search text is read at send time, so a follow-up call
         // picks up the latest typing.
-        deliverNewModle.getUsers(this, mUser, page, 50, et.getText().toString(), new DeliverNewCallback.IGetUsersCallback() {
+        final String key = et.getText().toString();
+        deliverNewModle.getUsers(this, mUser, page, 50, key, new DeliverNewCallback.IGetUsersCallback() {
             @Override
             public void getUsers(List<AddCommunicationBean> usersBean) {
                 onLoad();
+                // Results for a search whose text has since been cleared are not shown.
+                if (page == 1 && !StringUtil.isEmpty(key) && StringUtil.isEmpty(et.getText().toString())) {
+                    usersBean = null;
+                }
                 // Page 1 replaces the list, and later pages append to it.
                 if (page == 1) {
                     mList.clear();
