@@ -214,8 +214,11 @@ public class DeliverNewActivity extends BaseActivity implements View.OnClickList
                 onRefresh();
             }
         });
-        // The search box is cleared on each resume before the list is fetched again.
-        et_search.setText("");
+        // The search box is cleared on each resume before the list is fetched again, unless a
+        // scan has just filled it and its lookup is already running.
+        if (!isScan) {
+            et_search.setText("");
+        }
         // Stored ids of documents marked as delivered. Rows whose did matches one get isDelivers.
         // Reloaded on every resume so changes made on other screens show up.
         List<String> list = sp.getList("listDelivers");
@@ -223,7 +226,9 @@ public class DeliverNewActivity extends BaseActivity implements View.OnClickList
             listDelivers.clear();
             listDelivers.addAll(list);
         }
-        getSalSaleActionGetDeliverGoodsByFive();
+        if (!isScan) {
+            getSalSaleActionGetDeliverGoodsByFive();
+        }
     }
 
     @Override
@@ -995,9 +1000,13 @@ public class DeliverNewActivity extends BaseActivity implements View.OnClickList
                         String selection = MediaStore.Images.Media._ID + "=" + id;
                         imagePath = getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection);
                     } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-                        Uri contentUri = ContentUris.withAppendedId(
-                                Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
-                        imagePath = getImagePath(contentUri, null);
+                        try {
+                            Uri contentUri = ContentUris.withAppendedId(
+                                    Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
+                            imagePath = getImagePath(contentUri, null);
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
+                        }
                     }
                 } else if ("content".equalsIgnoreCase(uri.getScheme())) {
                     // 如果是content类型的Uri，则使用普通方式处理
@@ -1280,7 +1289,7 @@ public class DeliverNewActivity extends BaseActivity implements View.OnClickList
             isButtonClick = true;
             ReturnValue returnValue = GsonUtil.getPerson(result, ReturnValue.class);
             mListLefts.clear();
-            List mListLefts1 = returnValue.getPersons("dt", DeliverNewBean.class);
+            List mListLefts1 = returnValue == null ? null : returnValue.getPersons("dt", DeliverNewBean.class);
             String totalAwaitnum = "0";
             if (StringUtil.isSame(orderType, "0")) {
                 // Tab "0" has no real batches. A selected placeholder keeps the left list
@@ -1420,7 +1429,7 @@ public class DeliverNewActivity extends BaseActivity implements View.OnClickList
             dismissLoadDialog();
             isButtonClick = true;
             ReturnValue returnValue = GsonUtil.getPerson(result, ReturnValue.class);
-            List mishop = returnValue.getPersons("dt", DeliverNewBean.class);
+            List mishop = returnValue == null ? null : returnValue.getPersons("dt", DeliverNewBean.class);
             onLoad();
             if (null != mishop && mishop.size() > 0) {
                 for (int i = 0; i < mishop.size(); i++) {
