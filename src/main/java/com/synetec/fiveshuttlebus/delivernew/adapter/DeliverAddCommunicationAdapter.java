@@ -94,11 +94,13 @@ public class DeliverAddCommunicationAdapter extends BaseAdapter {
                 SpannableStringBuilder mBuilder = new SpannableStringBuilder(mViewHolder.tv_name.getText().toString());
                 ForegroundColorSpan mColorSpanBlack = new ForegroundColorSpan(context.getResources().getColor(R.color.color_black));
                 ForegroundColorSpan mColorSpanColor = new ForegroundColorSpan(context.getResources().getColor(R.color.head_color));
-                // The offsets come from the lowercased copy but are applied to the original text,
-                // so they line up only when lowercasing keeps the length.
-                int sIndex = bookListUpdateBean.username.toLowerCase().indexOf(keyStr.toLowerCase());
-                mBuilder.setSpan(mColorSpanBlack, 0, bookListUpdateBean.username.toLowerCase().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                mBuilder.setSpan(mColorSpanColor, sIndex, sIndex + keyStr.toLowerCase().length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                // The offsets are searched in the original text, so they line up with the text the
+                // spans are applied to.
+                int sIndex = indexOfIgnoreCase(bookListUpdateBean.username, keyStr);
+                mBuilder.setSpan(mColorSpanBlack, 0, bookListUpdateBean.username.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                if (sIndex >= 0) {
+                    mBuilder.setSpan(mColorSpanColor, sIndex, sIndex + keyStr.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                }
                 mViewHolder.tv_name.setText(mBuilder);
             } else {
                 mViewHolder.tv_name.setText(bookListUpdateBean.username);
@@ -133,6 +135,15 @@ public class DeliverAddCommunicationAdapter extends BaseAdapter {
 
     public void setLvClick(DeliverNewCallback.ISetLvClick iSetLvClick) {
         this.iSetLvClick = iSetLvClick;
+    }
+
+    private static int indexOfIgnoreCase(String text, String key) {
+        for (int i = 0; i + key.length() <= text.length(); i++) {
+            if (text.regionMatches(true, i, key, 0, key.length())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     class ViewHolder {
