@@ -125,6 +125,13 @@ public class DeliverNewModle {
             @Override
             public void onResponseSuccess(String result) {
                 ReturnValue mReturnValue = GsonUtil.getPerson(result,ReturnValue.class);
+                if(mReturnValue==null){
+                    ToastUtil.showToast(context, context.getString(R.string.server_error));
+                    if(iGetUsersCallback!=null){
+                        iGetUsersCallback.failue();
+                    }
+                    return;
+                }
                 List<AddCommunicationBean> list = mReturnValue.getPersons("dtUser",AddCommunicationBean.class);
                 if(list!=null){
                     if(iGetUsersCallback!=null){
