@@ -658,7 +658,8 @@ public class DeliveryListInfoActivity extends BaseActivity implements View.OnCli
             } else {
                 ToastUtil.showToast(DeliveryListInfoActivity.this, getString(R.string.server_error));
             }
-            // The dialog opens on failure too, with whatever listPics holds, so pictures can still
+            listPics.clear();
+            // The dialog opens on failure too, with an empty picture list, so pictures can still
             // be added.
             setOklLogistnameDialog();
         }
