@@ -751,8 +751,11 @@ public class DistributiInfoNewActivity extends BaseActivity implements View.OnCl
             } else {
                 ToastUtil.showToast(DistributiInfoNewActivity.this, getString(R.string.server_error));
             }
-            // A failed load empties the list rather than keeping stale rows.
-            mList.clear();
+            // A failed full load empties the list rather than keeping stale rows. A failed photo
+            // refresh keeps the rows and their unsaved counts.
+            if(!isProdPhoto){
+                mList.clear();
+            }
             distributiInfoNewAdapter.notifyDataSetChanged();
             setHeadDatas();
         }
@@ -1133,14 +1136,18 @@ public class DistributiInfoNewActivity extends BaseActivity implements View.OnCl
         return data1;
     }
     /**
-     * Returns the DATA column of the first row, or null when the query gives no cursor or no rows.
+     * Returns the DATA column of the first row, or null when the query gives no cursor, no rows or
+     * no such column.
      */
     public String getImagePath(Uri uri, String selection) {
         String path = null;
         Cursor cursor = getContentResolver().query(uri, null, selection, null, null);
         if (cursor != null) {
             if (cursor.moveToFirst()) {
-                path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                int index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                if (index > -1) {
+                    path = cursor.getString(index);
+                }
             }
             cursor.close();
         }
