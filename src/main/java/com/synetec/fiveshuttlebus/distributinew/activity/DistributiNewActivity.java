@@ -345,9 +345,9 @@ public class DistributiNewActivity extends BaseActivity implements View.OnClickL
             isButtonClick = true;
             dismissLoadDialog();
             ReturnValue mReturnValue = GsonUtil.getPerson(result, ReturnValue.class);
-            List<DistributiNewModle> list = mReturnValue.getPersons("dt", DistributiNewModle.class);
+            List<DistributiNewModle> list = mReturnValue == null ? null : mReturnValue.getPersons("dt", DistributiNewModle.class);
             //type类型0.待提货（未签收）1.未交车2.已配送
-            mReturnValue.getDataFieldValue("type");
+            if (mReturnValue != null) mReturnValue.getDataFieldValue("type");
             onLoad();
             if (list != null && list.size() > 0) {
                 for (int i = 0; i < list.size(); i++) {
@@ -396,6 +396,7 @@ public class DistributiNewActivity extends BaseActivity implements View.OnClickL
                 distributiNewAdapter.notifyDataSetChanged();
                 xLv.setResult(-1);
             } else {
+                page--;
                 xLv.setResult(-2);
                 xLv.stopLoadMore();
             }
@@ -973,7 +974,8 @@ public class DistributiNewActivity extends BaseActivity implements View.OnClickL
             } else {
                 // Document Uris are resolved through their provider. For the media provider a
                 // document id such as "image:1234" gives "1234" as the _ID in the images table.
-                // For the downloads provider the whole document id is parsed as a long.
+                // For the downloads provider a numeric document id is parsed as a long, and any
+                // other id leaves the path null.
                 if (DocumentsContract.isDocumentUri(this, uri)) {
                     String docId = DocumentsContract.getDocumentId(uri);
                     if ("com.android.providers.media.documents".equals(uri.getAuthority())) {
@@ -981,8 +983,12 @@ public class DistributiNewActivity extends BaseActivity implements View.OnClickL
                         String selection = MediaStore.Images.Media._ID + "=" + id;
                         end = getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection);
                     } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-                        Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
-                        end = getImagePath(contentUri, null);
+                        try {
+                            Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
+                            end = getImagePath(contentUri, null);
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
+                        }
                     }
                 } else if ("content".equalsIgnoreCase(uri.getScheme())) {
                     end = getImagePath(uri, null);
