@@ -643,7 +643,9 @@ public class ExamineGoodsInfoActivity extends BaseActivity implements View.OnCli
                 // Runs before mListTemp is cleared on purpose: setListDatas needs the old working
                 // set to swap local rows into the server list. Clearing first would drop every
                 // scan made since the last load.
-                setListDatas(table);
+                if (table != null) {
+                    setListDatas(table);
+                }
                 if (tag != 3) {
                     mListTemp.clear();
                 }
