@@ -1693,6 +1693,10 @@ public class ExamineGoodsInfoUpdateActivity extends BaseActivity implements View
                 }
             }
         }
+        final boolean[] selectedOnOpen = new boolean[mListTemp.size()];
+        for (int i = 0; i < mListTemp.size(); i++) {
+            selectedOnOpen[i] = mListTemp.get(i).isSelectSS;
+        }
         lv_change.setAdapter(packListInfoDocnoAdapter);
         boolean isAll = true;
         for (int i = 0; i < mListTemp.size(); i++) {
@@ -1751,6 +1755,9 @@ public class ExamineGoodsInfoUpdateActivity extends BaseActivity implements View
         tv_cancle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                for (int i = 0; i < mListTemp.size() && i < selectedOnOpen.length; i++) {
+                    mListTemp.get(i).isSelectSS = selectedOnOpen[i];
+                }
                 if (mDialog != null && mDialog.isShowing() && !ExamineGoodsInfoUpdateActivity.this.isFinishing()) {
                     mDialog.dismiss();
                 }
