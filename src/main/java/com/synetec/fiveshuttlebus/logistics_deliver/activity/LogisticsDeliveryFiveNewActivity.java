@@ -1784,7 +1784,7 @@ public class LogisticsDeliveryFiveNewActivity extends BaseActivity implements Vi
                 } else {
                     mListSalDelivery.clear();
                     List<SalDeliveryLoadingModle> dtList = person.getPersons("dtList", SalDeliveryLoadingModle.class);
-                    for (int i = 0; i < dtList.size(); i++) {
+                    for (int i = 0; dtList != null && i < dtList.size(); i++) {
                         // Rows not yet collected (iscollecting "0") start ticked, so the first
                         // total covers every open document.
                         if (StringUtil.isSame(dtList.get(i).iscollecting, "0")) { //0表示未补
