@@ -832,10 +832,16 @@ public class YetDeliverInfoActivity extends BaseActivity implements View.OnClick
                         path=getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,mwSel);
                     }else if("com.android.providers.downloads.documents".equals(uri1.getAuthority())) {
                         Uri mwUri;
-                        // Download document ids are parsed as a number. A non-numeric id makes
-                        // Long.valueOf throw.
-                        mwUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),Long.valueOf(mwDocId));
-                        path=getImagePath(mwUri,null);
+                        // Download document ids are parsed as a number. A "raw:" id carries the
+                        // file path after the prefix. Any other non-numeric id leaves path null.
+                        try {
+                            mwUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),Long.valueOf(mwDocId));
+                            path=getImagePath(mwUri,null);
+                        } catch (NumberFormatException e) {
+                            if (mwDocId.startsWith("raw:")) {
+                                path = mwDocId.substring(4);
+                            }
+                        }
                     }
                 }else if ("content".equalsIgnoreCase(uri1.getScheme())) {
                     path=getImagePath(uri1,null);
