@@ -236,7 +236,7 @@ public class MoreProdInfoAdapter extends BaseAdapter {
             myViewHolder.tv_name.setText(moreProdInfoModle.prodname + " " + moreProdInfoModle.prodcode);
             myViewHolder.tv_prodInfo.setText(moreProdInfoModle.drowingno + " " + moreProdInfoModle.fitcar + " " + moreProdInfoModle.prodarea + " " + moreProdInfoModle.spec);
             myViewHolder.tv_nums.setText(moreProdInfoModle.qty);
-            if (tag == 1) {
+            if (tag == 1 || tag == 3) {
                 myViewHolder.tv_cancle.setVisibility(View.GONE);
             } else {
                 // Unlike the pack row, this matches the string "0" exactly. Only products outside
