@@ -255,6 +255,11 @@ public class YetDeliverFragment  extends BaseFragment implements YetDeliverAdapt
             deliverLogisticsParamtModle.logisticsName=truckTaskAllModle.logisticsname;
             deliverLogisticsParamtModle.dfLogisticsName=truckTaskAllModle.logisticsname;
             deliverLogisticsParamtModle.dfLogisticsid=truckTaskAllModle.logisticsid;
+        } else {
+            deliverLogisticsParamtModle.logisticsid=null;
+            deliverLogisticsParamtModle.logisticsName=null;
+            deliverLogisticsParamtModle.dfLogisticsName=null;
+            deliverLogisticsParamtModle.dfLogisticsid=null;
         }
         deliverLogisticsParamtModle.logisticsDocno=truckTaskAllModle.logisticsdocno;
         deliverLogisticsParamtModle.dsMoney=truckTaskAllModle.collectingamt;
@@ -833,11 +838,20 @@ public class YetDeliverFragment  extends BaseFragment implements YetDeliverAdapt
                         String selection = MediaStore.Images.Media._ID + "=" + id;
                         imagePath = getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection);
                     } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-                        // Download document ids are numeric, and they are parsed as a long to
-                        // build the content URI.
-                        Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
-                                Long.valueOf(docId));
-                        imagePath = getImagePath(contentUri, null);
+                        // A "raw:" id carries the file path itself. Other download document ids
+                        // are parsed as a long to build the content URI; ids that are not
+                        // numeric leave the path unresolved.
+                        if (docId.startsWith("raw:")) {
+                            imagePath = docId.substring(4);
+                        } else {
+                            try {
+                                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
+                                        Long.valueOf(docId));
+                                imagePath = getImagePath(contentUri, null);
+                            } catch (NumberFormatException e) {
+                                imagePath = null;
+                            }
+                        }
                     }
                 } else if ("content".equalsIgnoreCase(uri.getScheme())) {
                     //如果是content类型的uri，则使用普通方式处理
