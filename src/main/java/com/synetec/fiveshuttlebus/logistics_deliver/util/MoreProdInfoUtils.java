@@ -436,7 +436,7 @@ public class MoreProdInfoUtils implements MoreProdInfoAdapter.MoreProdOnClick {
                     // Cleared and refilled in place so the adapter, which holds this same list,
                     // sees the new rows.
                     tableDetails.clear();
-                    tableDetails.addAll(moreProdInfoModles3);
+                    if (moreProdInfoModles3 != null) tableDetails.addAll(moreProdInfoModles3);
                     //取消一个箱号后刷新adapter
                     for (int a = 0; a < tableDetails.size(); a++) {
                         if (tableDetails.get(a).mListProds != null && tableDetails.get(a).mListProds.size() != 0) {
