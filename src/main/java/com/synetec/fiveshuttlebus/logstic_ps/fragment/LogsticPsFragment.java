@@ -342,8 +342,10 @@ public class LogsticPsFragment extends BaseFragment implements View.OnClickListe
                     mList.clear();
                     logsticPSAdapter.notifyDataSetChanged();
                     xLv.setResult(-1);
-                    xLv.stopLoadMore();
+                } else {
+                    page--;
                 }
+                xLv.stopLoadMore();
             }
         }
 
