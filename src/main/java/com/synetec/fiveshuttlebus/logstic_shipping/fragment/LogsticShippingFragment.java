@@ -75,7 +75,8 @@ public class LogsticShippingFragment extends BaseFragment implements View.OnClic
     //搜索关键词
     public EditText editext;
     /**
-     * Runs on every onCreateView. It resets pag to 0 and builds new page fragments each time.
+     * Runs on every onCreateView. It resets pag to 0 and reuses the page fragments the child
+     * fragment manager still holds, building new ones only when none are held.
      */
     public void initView() {
         //初始化选择页面数
@@ -120,8 +121,10 @@ public class LogsticShippingFragment extends BaseFragment implements View.OnClic
         // Order matters: index 0 is 未发 and index 1 is 已发, matching TITLES1 and the values pag
         // takes.
         framents.clear();
-        framents.add(wuLiuWeiFaFrament = new WuLiuWeiFaFrament());
-        framents.add(wuLiuYiFaFrament = new WuLiuYiFaFrament());
+        wuLiuWeiFaFrament = findPage(WuLiuWeiFaFrament.class);
+        wuLiuYiFaFrament = findPage(WuLiuYiFaFrament.class);
+        framents.add(wuLiuWeiFaFrament != null ? wuLiuWeiFaFrament : (wuLiuWeiFaFrament = new WuLiuWeiFaFrament()));
+        framents.add(wuLiuYiFaFrament != null ? wuLiuYiFaFrament : (wuLiuYiFaFrament = new WuLiuYiFaFrament()));
         //初始化
         wuLiuWeiFaFrament.getTopParamt(editext,pag);
         // Both pages get the search field and the current index, here and on every tab change, not
@@ -177,6 +180,14 @@ public class LogsticShippingFragment extends BaseFragment implements View.OnClic
             }
         });
 
+    }
+    private <T extends Fragment> T findPage(Class<T> type) {
+        for (Fragment f : getChildFragmentManager().getFragments()) {
+            if (f != null && f.getClass() == type) {
+                return type.cast(f);
+            }
+        }
+        return null;
     }
     //注册广播接受者
     @Override
