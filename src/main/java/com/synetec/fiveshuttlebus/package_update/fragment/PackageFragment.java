@@ -299,6 +299,7 @@ public class PackageFragment extends BaseFragment implements View.OnClickListene
             if (framents.get(pag) != null) {
                 framents.get(0).onActivityResult(requestCode, resultCode, data);
                 framents.get(1).onActivityResult(requestCode, resultCode, data);
+                framents.get(2).onActivityResult(requestCode, resultCode, data);
             }
         }
     }
