@@ -331,8 +331,10 @@ public class TruckListActivity extends BaseActivity implements View.OnClickListe
                     mList.clear();
                     truckListAdapter.notifyDataSetChanged();
                     xLv.setResult(-1);
-                    xLv.stopLoadMore();
+                } else {
+                    page = page - 1;
                 }
+                xLv.stopLoadMore();
             }
 
             // Counters update even when the page has no rows.
