@@ -132,8 +132,11 @@ public class TruckTest {
         assertEquals(1, rows(again));
 
         again.onBackPressed();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_save).performClick();
-        assertTrue(Five.sent(app, "SenderPlanAction.CompleteSenderPlanScanPackageCode", 1).contains("\"isComplete\":\"0\""));
+        View leave = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Five.scan("BX001");
+        leave.findViewById(R.id.tv_save).performClick();
+        String saved = Five.sent(app, "SenderPlanAction.CompleteSenderPlanScanPackageCode", 1);
+        assertTrue(saved, saved.contains("\"isComplete\":\"0\"") && saved.contains("BX001"));
         AppRun.waitUntil(again::isFinishing);
     }
 

@@ -265,6 +265,11 @@ public class TruckListInfoActivity extends BaseActivity implements View.OnClickL
                             showLoadDialog();
                             initBaiDuSpeak();
                             dismissLoadDialog();
+                            for (int i = 0; i < dtCustomers.size(); i++) {
+                                if(!StringUtil.isEmpty(dtCustomers.get(i).carOrder) && MyIntegerUtils.parseInt(dtCustomers.get(i).carOrder) > carOrderMax){
+                                    carOrderMax = MyIntegerUtils.parseInt(dtCustomers.get(i).carOrder);
+                                }
+                            }
                             setOnClickDatas();
                             sDialog.dismiss();
                         }
@@ -703,6 +708,7 @@ public class TruckListInfoActivity extends BaseActivity implements View.OnClickL
                 // In confirm mode this button saves progress (isComplete "0"). In edit mode it is
                 // labelled "取消" and returns to confirm mode without sending anything.
                 if(StringUtil.isSame(tv_save.getText().toString(),"保存进度")){
+                    getNullTruckList();
                     getSenderPlanActionCompleteSenderPlanScanPackageCode("0");
                 }else if(StringUtil.isSame(tv_save.getText().toString(),"取消")){
                     lr_truckInfo.setVisibility(View.VISIBLE);
@@ -730,6 +736,7 @@ public class TruckListInfoActivity extends BaseActivity implements View.OnClickL
                             }
                         }
                     }
+                    getNullTruckList();
                     getSenderPlanActionCompleteSenderPlanScanPackageCode("1");
                 }else if(StringUtil.isSame(tv_ok.getText().toString(),"确认")) {
                     // Car, driver and sender are all required before the edit is sent.
@@ -1231,9 +1238,18 @@ public class TruckListInfoActivity extends BaseActivity implements View.OnClickL
             // Local isscaned, isscanedTemp and package-level carOrder are copied onto packages
             // with the same packagecode in the same box. Packages the server no longer returns are
             // dropped, and new ones keep the server's state.
+            if (customers == null) {
+                customers = new ArrayList<TruckListInfoModle>();
+            }
+            if (dtCustomers == null) {
+                dtCustomers = new ArrayList<TruckListInfoModle>();
+            }
             for (int i = 0; i < customers.size(); i++) {
                 for (int j = 0; j < dtCustomers.size(); j++) {
                     if (StringUtil.isSame(customers.get(i).uniquecode, dtCustomers.get(j).uniquecode)) {//同一个箱
+                        if (StringUtil.isEmpty(customers.get(i).carOrder)) {
+                            customers.get(i).carOrder = dtCustomers.get(j).carOrder;
+                        }
                         for (int k = 0; k < customers.get(i).mListInfos.size(); k++) {
                             for (int l = 0; l < dtCustomers.get(j).mListInfos.size(); l++) {
                                 if (StringUtil.isSame(customers.get(i).mListInfos.get(k).packagecode, dtCustomers.get(j).mListInfos.get(l).packagecode)) {
