@@ -89,6 +89,9 @@ public class ApiCaller2 {
                 dialog.show();
             }
         } else {
+            if (dialog != null && dialog.isShowing()) {
+                dialog.dismiss();
+            }
             dialog = null;
         }
         startReqtime = System.currentTimeMillis();
