@@ -349,7 +349,12 @@ public class AddShopProduceActivity extends BaseActivity implements
         public void handleMessage(Message msg) {
             // Only what == 1 is sent by this class, meaning "image list changed, redraw the grid".
             if (msg.what == 1) {
-                mShopProduceAddImageViewAdapt.notifyDataSetChanged();
+                if (msg.obj != null && mList != null) {
+                    mList.add((String) msg.obj);
+                }
+                if (mShopProduceAddImageViewAdapt != null) {
+                    mShopProduceAddImageViewAdapt.notifyDataSetChanged();
+                }
             }
             super.handleMessage(msg);
         }
@@ -364,20 +369,20 @@ public class AddShopProduceActivity extends BaseActivity implements
             return;
         }
         i = 0;
+        final ArrayList<String> images = new ArrayList<>(selectImageView);
         // i is a field shared with this worker thread, and it is reset to 0 just before the thread
         // starts. Starting a second load while one runs would make them share the index.
         new Thread(new Runnable() {
             public void run() {
-                while (i != selectImageView.size()) {
+                while (i != images.size()) {
                     try {
-                        File file = FileHelper.saveBitmap(Bimp.revitionImageSize(selectImageView.get(i)));
+                        File file = FileHelper.saveBitmap(Bimp.revitionImageSize(images.get(i)));
                         if (file != null) {
-                            // mList is changed off the main thread. The grid only learns of it
-                            // through the handler message, which runs notifyDataSetChanged on the
-                            // main thread.
-                            mList.add(file.getAbsolutePath());
+                            // The path is passed in the handler message, which adds it to mList
+                            // and runs notifyDataSetChanged on the main thread.
                             Message message = new Message();
                             message.what = 1;
+                            message.obj = file.getAbsolutePath();
                             handler.sendMessage(message);
                         }
                     } catch (IOException e) {
