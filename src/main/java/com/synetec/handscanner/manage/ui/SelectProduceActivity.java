@@ -145,8 +145,10 @@ public class SelectProduceActivity extends BaseActivity implements View.OnClickL
                     mList.clear();
                     mSelectProduceAdapt.notifyDataSetChanged();
                     lvProduce.setResult(-1);
-                    lvProduce.stopLoadMore();
+                } else {
+                    lvProduce.setResult(-2);
                 }
+                lvProduce.stopLoadMore();
             }
         }
 
