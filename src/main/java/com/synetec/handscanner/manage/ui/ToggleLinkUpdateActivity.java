@@ -217,6 +217,9 @@ public class ToggleLinkUpdateActivity extends BaseActivity implements View.OnCli
 					 // of the page is passed.
 					 xLv.setResult(-1);
 					 xLv.stopLoadMore();
+				} else {
+					 xLv.setResult(-2);
+					 xLv.stopLoadMore();
 				}
 
 
@@ -481,6 +484,7 @@ public class ToggleLinkUpdateActivity extends BaseActivity implements View.OnCli
 
 			// Any exception while parsing or storing the user ends in the retry toast, and the
 			// activity stays open. This includes a null user when "table" is absent.
+			User previousUser = mUser;
 			try {
 				String returnValueStr = JsonUtil.getJsonValueByKey(result, "table");
 				String expireTime = JsonUtil.getJsonValueByKey(result, "expireTime");
@@ -574,6 +578,8 @@ public class ToggleLinkUpdateActivity extends BaseActivity implements View.OnCli
 
 				}
 			} catch (Exception e) {
+				if (mUser == null)
+					mUser = previousUser;
 				ToastUtil.showmToast(getApplicationContext(), "请重试", 1);
 			}
 		}
