@@ -207,12 +207,12 @@ public class SignActivity extends BaseActivity implements View.OnClickListener{
         paramats.setParameter("userid", mUser.userid);
         paramats.setParameter("usertoken", userToken);
         paramats.setParameter("flag", -1);
-        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat beginFormatter = new SimpleDateFormat("yyyy-MM-dd 00:00:00");
+        SimpleDateFormat endFormatter = new SimpleDateFormat("yyyy-MM-dd 23:59:59");
         Date now = new Date();
-        // begindate and enddate are the same moment, formatted to the second, so the server
-        // receives a zero-length range.
-        paramats.setParameter("begindate", formatter.format(now));
-        paramats.setParameter("enddate", formatter.format(now));
+        // begindate and enddate cover the whole of today, formatted to the second.
+        paramats.setParameter("begindate", beginFormatter.format(now));
+        paramats.setParameter("enddate", endFormatter.format(now));
         new ApiCaller2(new GetSignStoreCallback(SignActivity.this)).entrace(Constant.getErpUrl(SignActivity.this), paramats, this, false);
 
     }
