@@ -224,6 +224,10 @@ public class KDXFDialogUtils {
                         mTvOk.setEnabled(true);
                     }
                 } else if (msg.what == -1) {
+                    isDownLoadApp = false;
+                    if (progressDialog != null && progressDialog.isShowing() && context != null && !((Activity)context).isFinishing() ) {
+                        progressDialog.dismiss();
+                    }
                     if (!StringUtil.isEmpty(msg.obj)){
                         String str = msg.obj.toString();
                         Toast.makeText(context, str, Toast.LENGTH_SHORT).show();
