@@ -10,6 +10,8 @@ import com.synetec.handscanner.ui.BaseActivity;
 
 public class LocationUtils {
 
+    private static LocationClient sClient;
+
     ///////////////////////////////获取经纬度//////////////////////////////////////////
 
     public static Location  getLocation(Context context){
@@ -26,7 +28,11 @@ public class LocationUtils {
      */
     public static void ListenerLocation(Context context,BaseActivity.BaseResult result){
 
-        LocationClient client = new LocationClient(context);// 声明LocationClient类
+        if (sClient != null) {
+            sClient.stop();
+        }
+        LocationClient client = new LocationClient(context.getApplicationContext());// 声明LocationClient类
+        sClient = client;
         client.registerLocationListener(new MyLocationListenner(result));// 注册监听函数
         LocationClientOption option = new LocationClientOption();
         option.setOpenGps(true);// 打开gps
