@@ -71,7 +71,7 @@ public class MyLogUtils {
         if (mIsEnableLog) {
             StackTraceElement[] sElements = new Throwable().getStackTrace();
             getMethodNames(sElements);
-            log = decodeUnicode(log);
+            log = decodeForLog(log);
             printLogI(TAG, CLASS_NAME + createLog(log));
         }
     }
@@ -96,7 +96,7 @@ public class MyLogUtils {
                 StackTraceElement[] sElements = new Throwable().getStackTrace();
                 getMethodNames(sElements);
                 // toString() lets any object be logged.
-                String logString = decodeUnicode(log.toString());//unicode解码
+                String logString = decodeForLog(log.toString());//unicode解码
                 printLogI(tag, CLASS_NAME + createLog(logString));
             }
         }
@@ -195,6 +195,14 @@ public class MyLogUtils {
             Log.e(TAG, sub.trim());
         }
 
+    }
+
+    private static String decodeForLog(String theString) {
+        try {
+            return decodeUnicode(theString);
+        } catch (RuntimeException e) {
+            return theString;
+        }
     }
 
     public static String decodeUnicode(String theString) {
