@@ -103,15 +103,15 @@ public class PermissionManger {
      * @param hasPermissionListener 申请权限的回调
      */
     public static void checkPermission(final Activity mActivity, final String permissionType, String permissions[], final HasPermissionListener hasPermissionListener) {
-        // The listener is held weakly. If the caller keeps no other reference, it may be collected
-        // and the callback skipped.
+        // The listener is held weakly for the immediate callback; the request result callback keeps
+        // a strong reference so it survives until the system dialog returns.
         final WeakReference<HasPermissionListener> weakReference = new WeakReference<>(hasPermissionListener);
 
         boolean hasPermission = requestPermission(mActivity, permissions, new PermissionResultListener() {
             @Override
             public void permissionSuccess(String[] permissions) {
-                if (weakReference != null && weakReference.get() != null) {
-                    weakReference.get().onHasPermission(permissionType);
+                if (hasPermissionListener != null) {
+                    hasPermissionListener.onHasPermission(permissionType);
                 }
             }
 
@@ -220,9 +220,12 @@ public class PermissionManger {
     }
 
     /**
-     * An empty result array, as when a request is interrupted, counts as granted.
+     * An empty result array, as when a request is interrupted, counts as not granted.
      */
     private static boolean verifyPermissions(int[] result) {
+        if (result == null || result.length == 0) {
+            return false;
+        }
         for (int res : result) {
             if (res != PackageManager.PERMISSION_GRANTED) {
                 return false;
