@@ -159,62 +159,60 @@ public class SpannableStringUtils {
     public  void setTextFrontRedLastHuiOther(Context context, String text,String textObj, TextView tvLabel,  int arrColor, int arrSize, int arrStyle){
         if (tvLabel != null) {
             if (!StringUtil.isEmpty(text)) {
-                // Only the last character of text+textObj gets the unit styling. For "3" + "ab",
-                // the value span is [0,1) and the unit span is [2,3), so "a" keeps the TextView
-                // defaults. With an empty textObj, the last character of the value is restyled as
-                // the unit.
+                // All of textObj gets the unit styling. For "3" + "ab", the value span is [0,1)
+                // and the unit span is [1,3). With an empty textObj, the unit spans are empty.
                 SpannableString white =new SpannableString(text +textObj);
                 switch (arrColor) {
                     case 1:
                         white.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.color_shenhong_update)), 0, text.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-                        white.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.color_huise)), (text +textObj).length() - 1, (text +textObj).length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+                        white.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.color_huise)), text.length(), (text +textObj).length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                         break;
                     case 2:
                         white.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.color_shenhong_update)), 0, text.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-                        white.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.color_black)), (text +textObj).length() - 1, (text +textObj).length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+                        white.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.color_black)), text.length(), (text +textObj).length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                         break;
                     case 3:
                         white.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.color_black)), 0, text.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-                        white.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.color_black)), (text +textObj).length() - 1, (text +textObj).length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+                        white.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.color_black)), text.length(), (text +textObj).length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                         break;
                     case 4:
                         white.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.color_black)), 0, text.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-                        white.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.color_huise)), (text +textObj).length() - 1, (text +textObj).length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+                        white.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.color_huise)), text.length(), (text +textObj).length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                         break;
                     case 5:
                         white.setSpan(new ForegroundColorSpan(context.getResources().getColor(com.synetec.common.R.color.color_white)), 0, text.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-                        white.setSpan(new ForegroundColorSpan(context.getResources().getColor(com.synetec.common.R.color.color_white)), (text +textObj).length() - 1, (text +textObj).length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+                        white.setSpan(new ForegroundColorSpan(context.getResources().getColor(com.synetec.common.R.color.color_white)), text.length(), (text +textObj).length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                         break;
                     case 6:
                         white.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.color_blue)), 0, text.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-                        white.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.color_huise)), (text +textObj).length() - 1, (text +textObj).length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+                        white.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.color_huise)), text.length(), (text +textObj).length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                         break;
                     default:
                         white.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.color_shenhong_update)), 0, text.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-                        white.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.color_huise)), (text +textObj).length() - 1, (text +textObj).length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+                        white.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.color_huise)), text.length(), (text +textObj).length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                         break;
                 }
                 switch (arrSize){
                     case 1:
                         white.setSpan(new AbsoluteSizeSpan(LayoutParamentUtils.dip2px(context, 18)), 0, text.length(),  Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-                        white.setSpan(new AbsoluteSizeSpan(LayoutParamentUtils.dip2px(context,11)), (text +textObj).length()-1,(text +textObj).length(),  Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                        white.setSpan(new AbsoluteSizeSpan(LayoutParamentUtils.dip2px(context,11)), text.length(),(text +textObj).length(),  Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                         break;
                     case 2:
                         white.setSpan(new AbsoluteSizeSpan(LayoutParamentUtils.dip2px(context, 15)), 0,  text.length(),  Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-                        white.setSpan(new AbsoluteSizeSpan(LayoutParamentUtils.dip2px(context,11)), (text +textObj).length()-1,(text +textObj).length(),  Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                        white.setSpan(new AbsoluteSizeSpan(LayoutParamentUtils.dip2px(context,11)), text.length(),(text +textObj).length(),  Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                         break;
                     case 3:
                         white.setSpan(new AbsoluteSizeSpan(LayoutParamentUtils.dip2px(context,20)), 0,  text.length(),  Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-                        white.setSpan(new AbsoluteSizeSpan(LayoutParamentUtils.dip2px(context,11)), (text +textObj).length()-1,(text +textObj).length(),  Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                        white.setSpan(new AbsoluteSizeSpan(LayoutParamentUtils.dip2px(context,11)), text.length(),(text +textObj).length(),  Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                         break;
                     // Same value size as 1, but the unit is 15 dp instead of 11.
                     case 4:
                         white.setSpan(new AbsoluteSizeSpan(LayoutParamentUtils.dip2px(context,18)), 0,  text.length(),  Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-                        white.setSpan(new AbsoluteSizeSpan(LayoutParamentUtils.dip2px(context,15)), (text +textObj).length()-1,(text +textObj).length(),  Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                        white.setSpan(new AbsoluteSizeSpan(LayoutParamentUtils.dip2px(context,15)), text.length(),(text +textObj).length(),  Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                         break;
                     default:
                         white.setSpan(new AbsoluteSizeSpan(LayoutParamentUtils.dip2px(context,18)), 0,  text.length(),  Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-                        white.setSpan(new AbsoluteSizeSpan(LayoutParamentUtils.dip2px(context,11)), (text +textObj).length()-1,(text +textObj).length(),  Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                        white.setSpan(new AbsoluteSizeSpan(LayoutParamentUtils.dip2px(context,11)), text.length(),(text +textObj).length(),  Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                         break;
                 }
                 switch (arrStyle){
@@ -223,7 +221,7 @@ public class SpannableStringUtils {
                         break;
                     case 2:
                         white.setSpan(new StyleSpan(Typeface.BOLD), 0, text.length(),  Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        white.setSpan(new StyleSpan(Typeface.BOLD), (text +textObj).length()-1,(text +textObj).length(),  Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        white.setSpan(new StyleSpan(Typeface.BOLD), text.length(),(text +textObj).length(),  Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         break;
                     default:
                         white.setSpan(new StyleSpan(Typeface.BOLD), 0,  text.length(),  Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
