@@ -157,7 +157,9 @@ public class StringUtil {
                 "yyyy-MM-dd HH:mm", "yyyy/MM/dd", "yyyy-MM-dd"};
         for (String p : patterns) {
             try {
-                return new SimpleDateFormat(p, Locale.CHINA).parse(str.trim());
+                SimpleDateFormat format = new SimpleDateFormat(p, Locale.CHINA);
+                format.setLenient(false);
+                return format.parse(str.trim());
             } catch (ParseException ignored) {
             }
         }
