@@ -55,19 +55,25 @@ public class TransparentTransmission {
             @Override
             public void run() {
                 byte[] buffer = new byte[1024];
+                DatagramSocket udp = udpSocket;
                 try {
-                    if (udpSocket != null) {
+                    if (udp != null) {
                         listener.onOpen(true);
                         while (opened) {
                             DatagramPacket packet = new DatagramPacket(buffer, buffer.length);
-                            udpSocket.receive(packet);
+                            udp.receive(packet);
                             listener.onReceive(packet.getData(), packet.getLength());
                         }
                     } else {
-                        tcpSocket = serverSocket != null ? serverSocket.accept()
+                        Socket socket = serverSocket != null ? serverSocket.accept()
                                 : new Socket(protocol.getIp(), protocol.getPort());
+                        tcpSocket = socket;
+                        if (!opened) {
+                            socket.close();
+                            return;
+                        }
                         listener.onOpen(true);
-                        InputStream in = tcpSocket.getInputStream();
+                        InputStream in = socket.getInputStream();
                         int length;
                         while (opened && (length = in.read(buffer)) > 0) {
                             listener.onReceive(buffer, length);
