@@ -202,6 +202,9 @@ public class PrintSettingDialogActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
         closeActions();
     }
 
