@@ -102,6 +102,7 @@ public class WifiSearchListActivity extends BaseActivity implements View.OnClick
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         // The field is set to null after unregistering, so the receiver is never unregistered
         // twice.
         if (mWifeBroadcast != null) {
@@ -160,6 +161,7 @@ public class WifiSearchListActivity extends BaseActivity implements View.OnClick
                 switch (msg.what) {
                     case 0:
                         dismissLoadDialog();
+                        wifiSearchListAdapter.notifyDataSetChanged();
                         Toast.makeText(WifiSearchListActivity.this, "没有搜索到相关打印机设备，如果操作无误，请把打印机关机再开下试试。", Toast.LENGTH_LONG).show();
                         break;
                     case 1:
