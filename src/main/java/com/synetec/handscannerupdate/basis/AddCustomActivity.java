@@ -400,6 +400,22 @@ public class AddCustomActivity extends BaseActivity implements View.OnClickListe
 		Paramats params = new Paramats("CustomerAction.CustomerAdd",
 				mUser.rentid);
 		params.setParameter("name", et_addcustomer_name.getText().toString());
+		if (custypetbModel == null) {
+			ToastUtil.showToast("请补充完客户类型信息");
+			return;
+		}
+		if (pricetbModel == null) {
+			ToastUtil.showToast("请补充完价格级别信息");
+			return;
+		}
+		if (transtbModel == null) {
+			ToastUtil.showToast("请补充完送货方式信息");
+			return;
+		}
+		if (areatbModel == null) {
+			ToastUtil.showToast("请补充完客户区域信息");
+			return;
+		}
 		if (paymenttbModel == null) {
 			ToastUtil.showToast("请补充完结算方式信息");
 			return;
