@@ -411,7 +411,11 @@ public class HuojiaXiangqingActivity extends BaseActivity implements OnClickList
 
             ReturnValue returnValue = GsonUtil.getPerson(result, ReturnValue.class);
 
-            ToastUtil.showToast(returnValue.Message);
+            if (returnValue != null) {
+                ToastUtil.showToast(returnValue.Message);
+            } else {
+                ToastUtil.showToast(getString(R.string.server_error));
+            }
 
         }
     }
