@@ -86,7 +86,16 @@ public class CustomerDetailUpdateActivity extends BaseActivity implements View.O
         setContentView(R.layout.activity_customer_detail_update);
         // This is required: initView reads its id and name without a null check.
         customerOrSupplierModel = (CustomerOrSupplierModel) getIntent().getSerializableExtra("customerOrSupplierModel");
+        if (savedInstanceState != null && savedInstanceState.getString("photoFile") != null)
+            photoFile = new File(savedInstanceState.getString("photoFile"));
         initView();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (photoFile != null)
+            outState.putString("photoFile", photoFile.getPath());
     }
 
     public void initView() {
@@ -194,6 +203,8 @@ public class CustomerDetailUpdateActivity extends BaseActivity implements View.O
                 setClickColor(2);
                 break;
             case R.id.img_adree:
+                if (supplyDetailModel == null)
+                    break;
                 intent = new Intent(this, SeeInfoAddBaiduMapActivity.class);
                 intent.putExtra("isCustomerDetail", true);
                 // The map takes coordinate_y as latitude and coordinate_x as longitude.
@@ -386,6 +397,9 @@ public class CustomerDetailUpdateActivity extends BaseActivity implements View.O
                 caller.call(entity, this);
             } catch (IOException e) {
                 e.printStackTrace();
+                pag = 0;
+                mListTempHttpUrl.clear();
+                dismissLoadDialog();
             }
         }
     }
