@@ -703,15 +703,17 @@ public class WifiPrintStyleUtil {
                 charLength += sNum.getBytes().length;
             }
             // A line is emitted once the running width reaches or passes nums, then counting
-            // restarts from 0.
+            // restarts, carrying over a character that did not fit.
             if (charLength == nums) {
+                builder.append(sNum);
                 preText.add(builder.toString());
                 builder.delete(0, builder.toString().length());
                 charLength = 0;
             } else if (charLength > nums) {
                 preText.add(builder.toString());
                 builder.delete(0, builder.toString().length());
-                charLength = 0;
+                builder.append(sNum);
+                charLength = sNum.getBytes().length == 3 ? 2 : sNum.getBytes().length;
             } else {
                 builder.append(sNum);
             }
@@ -738,13 +740,15 @@ public class WifiPrintStyleUtil {
                 charLength += sNum.getBytes().length;
             }
             if (charLength == nums) {
+                builder.append(sNum);
                 preText.add(context.getResources().getString(com.synetec.fiveshuttlebus.R.string.four_chinese) +builder.toString());
                 builder.delete(0, builder.toString().length());
                 charLength = 9;
             } else  if (charLength > nums) {
                 preText.add(context.getResources().getString(com.synetec.fiveshuttlebus.R.string.four_chinese) +builder.toString());
                 builder.delete(0, builder.toString().length());
-                charLength = 9;
+                builder.append(sNum);
+                charLength = 9 + (sNum.getBytes().length == 3 ? 2 : sNum.getBytes().length);
             }
             else
             {
