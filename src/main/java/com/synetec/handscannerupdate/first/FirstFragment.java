@@ -345,7 +345,7 @@ public class FirstFragment extends BaseFragment implements AdapterView.OnItemCli
 				// Refills the same list object in place, because BannerAdapter reads mBanners
 				// directly.
 				if(mBanners != null)mBanners.clear();
-				mBanners.addAll(listImgs);
+				if(listImgs != null)mBanners.addAll(listImgs);
 				// With no banners, the pager keeps whatever adapter it already had.
 				if (mBanners != null && mBanners.size() > 0) {
 					handler.sendEmptyMessage(0);
@@ -1250,6 +1250,7 @@ public class FirstFragment extends BaseFragment implements AdapterView.OnItemCli
 			// The link is built from the "sldStr" subdomain and the first product id. The id is
 			// parsed as a double and truncated to int, so "57.0" gives "?id=57". Without "sldStr"
 			// only a toast shows, and the board never opens because targeUrlStr stays empty.
+			if(searchModle_2_3 != null && searchModle_2_3.size() != 0)
 			targeUrlStr = "http://"+obc.toString()+".demoshop.example/weidian/Product/Detail?id="+(int)StringUtil.parseDouble(""+searchModle_2_3.get(0).getId());
 		}else{
 			ToastUtil.showToast(getActivity(), "您还未开通微店");
