@@ -107,12 +107,14 @@ public class UpdateMainActivity extends BaseActivity {
                     // fields but send no request.
                     if (CommonUtil.isAppOnForeground(UpdateMainActivity.this)) {
                         checkAccess();
+                    } else {
+                        dismissLoadDialog();
                     }
                 }
 
                 @Override
                 public void failue() {
-
+                    dismissLoadDialog();
                 }
             });
         } else {
@@ -127,6 +129,7 @@ public class UpdateMainActivity extends BaseActivity {
         // The broadcast is local to the process. The same receiver instance is unregistered in
         // onDestroy.
         IntentFilter mFilter = new IntentFilter("cn.wife.changelistener");
+        lbm.unregisterReceiver(mWifeBroadcast);
         lbm.registerReceiver(mWifeBroadcast, mFilter);
     }
 
