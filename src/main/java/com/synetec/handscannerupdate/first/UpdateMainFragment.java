@@ -26,8 +26,8 @@ public class UpdateMainFragment extends BaseFragment {
     UpdateMainActivity updateMainActivity;
 
     /**
-     * A typed reference is kept only when the host is UpdateMainActivity. initView uses it for
-     * both the context and the fragment manager.
+     * A typed reference is kept only when the host is UpdateMainActivity. initView uses it as
+     * the context.
      */
     @Override
     public void onAttach(Activity activity) {
@@ -46,9 +46,9 @@ public class UpdateMainFragment extends BaseFragment {
 
     private void initView(View view) {
         mTabHost = (FragmentTabHost) view.findViewById(android.R.id.tabhost);
-        // The tab fragments are managed by the activity's fragment manager and are placed into
-        // realtabcontent.
-        mTabHost.setup(updateMainActivity, updateMainActivity.getSupportFragmentManager(),
+        // The tab fragments are managed by this fragment's child fragment manager and are placed
+        // into realtabcontent.
+        mTabHost.setup(updateMainActivity, getChildFragmentManager(),
                 R.id.realtabcontent);
         // Calls are shown in display order. Each title is also used as the tab tag, so titles must
         // stay unique.

@@ -15,6 +15,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTabHost;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -68,6 +69,11 @@ public class UpdateMainTest {
         throw new AssertionError("no tile " + label);
     }
 
+    /** The fragment manager that holds the home screen's tab pages. */
+    public static FragmentManager tabs(UpdateMainActivity home) {
+        return home.getSupportFragmentManager().findFragmentById(R.id.slidingmenu_content).getChildFragmentManager();
+    }
+
     /** Types a code into the home search and presses search, as the keyboard does. */
     public static void search(UpdateMainActivity home, String code) {
         EditText search = home.findViewById(R.id.et);
@@ -105,7 +111,7 @@ public class UpdateMainTest {
         home.findViewById(R.id.rl_mine).performClick();
         assertTrue(menuOf(home.getWindow().getDecorView()).isMenuShowing());
         tabs.setCurrentTabByTag("仓库");
-        AppRun.waitUntil(() -> home.getSupportFragmentManager().findFragmentByTag("仓库") != null);
+        AppRun.waitUntil(() -> tabs(home).findFragmentByTag("仓库") != null);
     }
 
     @Test

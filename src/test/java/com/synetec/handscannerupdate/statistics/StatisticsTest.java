@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentTabHost;
 import com.synetec.fiveshuttlebus.R;
 import com.synetec.handscanner.db.DataUtil;
 import com.synetec.handscannerupdate.first.UpdateMainActivity;
+import com.synetec.handscannerupdate.first.UpdateMainTest;
 import com.synetec.handscannerupdate.statistics.receivable.CloudFinanceOpenGuidanceActivity;
 import com.synetec.handscannerupdate.web.QpyWebViewActivity;
 import com.synetec.testsupport.AppRun;
@@ -35,9 +36,9 @@ public class StatisticsTest {
         UpdateMainActivity home = Robolectric.buildActivity(UpdateMainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), UpdateMainActivity.class)).setup().get();
         ((FragmentTabHost) home.findViewById(android.R.id.tabhost)).setCurrentTabByTag("统计");
-        AppRun.waitUntil(() -> home.getSupportFragmentManager().findFragmentByTag("统计") != null
-                && home.getSupportFragmentManager().findFragmentByTag("统计").getView() != null);
-        return home.getSupportFragmentManager().findFragmentByTag("统计").getView();
+        AppRun.waitUntil(() -> UpdateMainTest.tabs(home).findFragmentByTag("统计") != null
+                && UpdateMainTest.tabs(home).findFragmentByTag("统计").getView() != null);
+        return UpdateMainTest.tabs(home).findFragmentByTag("统计").getView();
     }
 
     @Test
