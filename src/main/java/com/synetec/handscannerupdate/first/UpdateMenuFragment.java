@@ -213,7 +213,7 @@ public class UpdateMenuFragment extends BaseFragment implements View.OnClickList
 				// 百度统计
 				StatService.onEvent(updateMainActivity, "sideslip_service_tel", "sideslip_service_tel", 1,
 						UmengparameterUtils.setParameter());
-			startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" +tv_service_manager_phone.getText().toString())));
+			startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" +tv_service_manager_phone.getText().toString())));
 			break;
 		
 		case R.id.ly_menu_safe:// 安全中心
@@ -314,7 +314,7 @@ public class UpdateMenuFragment extends BaseFragment implements View.OnClickList
 			// 百度统计
 			StatService.onEvent(updateMainActivity, "sideslip_client_tel", "sideslip_client_tel", 1,
 					UmengparameterUtils.setParameter());
-			startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + "400-000-0000")));
+			startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + "400-000-0000")));
 			break;
 		
 		case R.id.lr_tag:// 点击获取设备标识符
