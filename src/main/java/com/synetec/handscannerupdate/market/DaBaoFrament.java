@@ -87,8 +87,8 @@ public class DaBaoFrament extends BaseFragment implements XListView.IXListViewLi
         view = inflater.inflate(R.layout.view_listview, container, false);
         initView();
         // This returns at once unless setUserVisibleHint(true) arrived before the view existed. In
-        // that case this call loads the list with tag 1.
-        onVisible(0);
+        // that case this call loads this tab's list.
+        onVisible(pag);
         return view;
     }
 
@@ -103,13 +103,15 @@ public class DaBaoFrament extends BaseFragment implements XListView.IXListViewLi
 
     /**
      * The list loads only once the tab has been shown and the view exists. The tab index maps to
-     * tag index + 1: 0 gives "nopack", 1 gives "inpack" and 2 gives "donepack". The current page
-     * is used rather than reset, and isRefLodPag keeps its last value.
+     * tag index + 1: 0 gives "nopack", 1 gives "inpack" and 2 gives "donepack". Each load here
+     * starts again from page 1 and replaces the rows.
      */
     public void onVisible(int pag) {
         if (!isvisible || view == null) {
             return;
         }
+        isRefLodPag = 1;
+        page = 1;
         if (pag == 0) {
             xListView.setAdapter(mAdapter1);
             getDaBaoAllDatas(1, page);
@@ -799,7 +801,7 @@ public class DaBaoFrament extends BaseFragment implements XListView.IXListViewLi
                 List<WeiDaBaoYiModle> weiDaBaoYiModles11 = returnValue.getPersons("dt", WeiDaBaoYiModle.class);
                 // An empty load-more page leaves the rows as they are and passes -2 to setResult.
                 // A non-empty page is appended after the existing rows and its size is passed on.
-                if (weiDaBaoYiModles11.size() == 0) {
+                if (weiDaBaoYiModles11 == null || weiDaBaoYiModles11.size() == 0) {
                     xListView.setResult(-2);
                     xListView.stopLoadMore();
                 } else {
@@ -817,6 +819,11 @@ public class DaBaoFrament extends BaseFragment implements XListView.IXListViewLi
             isButtonClick = true; // 点击可用
             // On failure the server's Message is shown when the body parses, otherwise
             // server_error is shown. The rows stay unchanged.
+            if (isRefLodPag == 2) {
+                page--;
+            }
+            xListView.stopRefresh();
+            xListView.stopLoadMore();
             ReturnValue returnValue = GsonUtil.getPerson(result, ReturnValue.class);
             if (returnValue != null) {
                 ToastUtil.showToast(returnValue.Message);
@@ -1055,9 +1062,15 @@ public class DaBaoFrament extends BaseFragment implements XListView.IXListViewLi
     @Override
     public void onResume() {
         super.onResume();
-        // The receiver is registered on each resume and unregistered only in onDestroy.
+        // The receiver is registered on each resume and unregistered on each pause.
         IntentFilter filter = new IntentFilter("jason.broadcast.PupSearch");
         lbm.registerReceiver(broadcastReceiver, filter);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        lbm.unregisterReceiver(broadcastReceiver);
     }
 
     @Override
