@@ -216,16 +216,20 @@ public class DaBaoPrintActivity extends BaseActivity implements View.OnClickList
                     PrintInfoModle model = infoModles.get(i);
                     model.userName = mUser.username;
                     model.mobile = mUser.mobile;
-                    model.adress = dtPack.get(0).get("customeraddr").toString();
-                    model.wuLiuName = dtPack.get(0).get("logisticsname").toString();
-                    model.wuLiuPhone = dtPack.get(0).get("logisticsphone").toString();
+                    model.adress = textOf(dtPack.get(0).get("customeraddr"));
+                    model.wuLiuName = textOf(dtPack.get(0).get("logisticsname"));
+                    model.wuLiuPhone = textOf(dtPack.get(0).get("logisticsphone"));
                     model.remark = "";
-                    model.behalfamt = dtPack.get(0).get("behalfamt").toString();
+                    model.behalfamt = textOf(dtPack.get(0).get("behalfamt"));
                 }
             }
             // Printing runs whether or not dtPack came back. Without it, the boxes print with the
             // data they already held.
             BillsAndWifiPrintConnUtils.getInstence().setPrintXB(infoModles, users);
+        }
+
+        private String textOf(Object value) {
+            return value == null ? "" : value.toString();
         }
 
         @Override
