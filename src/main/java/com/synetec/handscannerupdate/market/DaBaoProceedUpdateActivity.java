@@ -1978,7 +1978,9 @@ public class DaBaoProceedUpdateActivity extends BaseActivity implements View.OnC
             dtDocInfos = returnValue.getPersons("dtDocInfo", DaBaoUpdateCusModle.class);
 
             DaBaoProceedUpdateActivity.this.dtCustomers.clear();
-            DaBaoProceedUpdateActivity.this.dtCustomers.addAll(dtCustomers);
+            if (dtCustomers != null) {
+                DaBaoProceedUpdateActivity.this.dtCustomers.addAll(dtCustomers);
+            }
             DaBaoProceedUpdateActivity.this.dtDocInfos.clear();
             // A null dtDocInfo leaves the field list empty, which also suppresses the exit
             // warning.
@@ -2542,7 +2544,9 @@ public class DaBaoProceedUpdateActivity extends BaseActivity implements View.OnC
             ReturnValue returnValue = MyGsonUtils.parseJSON(result, ReturnValue.class);
             dtPacks = returnValue.getPersons("dt", DaBaoUpdateCusModle.class);
             DaBaoProceedUpdateActivity.this.dtPacks.clear();
-            DaBaoProceedUpdateActivity.this.dtPacks.addAll(dtPacks);
+            if (dtPacks != null) {
+                DaBaoProceedUpdateActivity.this.dtPacks.addAll(dtPacks);
+            }
             if (StringUtil.isSame(packState, "donepackage")) {
                 //如果是已完成的没有箱包的时候，就会显示，没有
                 if (DaBaoProceedUpdateActivity.this.dtPacks != null && DaBaoProceedUpdateActivity.this.dtPacks.size() == 0) {
