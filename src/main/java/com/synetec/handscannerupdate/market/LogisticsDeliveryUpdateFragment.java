@@ -573,6 +573,7 @@ public class LogisticsDeliveryUpdateFragment extends BaseFragment {
 	public String getKDMoney() {
 		mListDocnoTemp.clear();
 		mListPackTemp.clear();
+		d_KDMoney = 0;
 		for(int i=0;i<modles.size();i++){
 			if(modles.get(i) instanceof LogisticsD_InfoModle){
 				LogisticsD_InfoModle modle = (LogisticsD_InfoModle) modles.get(i);
@@ -725,11 +726,15 @@ public class LogisticsDeliveryUpdateFragment extends BaseFragment {
 							String selection = MediaStore.Images.Media._ID + "=" + id;
 							imagePath = getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection);
 						} else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-							// Downloads document ids are parsed as a long. A non-numeric id makes
-							// Long.valueOf throw NumberFormatException.
-							Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
-									Long.valueOf(docId));
-							imagePath = getImagePath(contentUri, null);
+							// Downloads document ids are parsed as a long. A non-numeric id leaves
+							// imagePath null.
+							try {
+								Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
+										Long.valueOf(docId));
+								imagePath = getImagePath(contentUri, null);
+							} catch (NumberFormatException e) {
+								e.printStackTrace();
+							}
 						}
 					}else if ("content".equalsIgnoreCase(uri.getScheme())) {
 						imagePath = getImagePath(uri, null);
@@ -739,6 +744,9 @@ public class LogisticsDeliveryUpdateFragment extends BaseFragment {
 					if (imagePath != null) {
 						logisticsDeliveryUpdateModle.fileName=imagePath;
 					}
+				}
+				if (imagePath == null) {
+					return;
 				}
 				if(!StringUtil.isEmpty(logisticsDeliveryUpdateModle.freight_image)){
 					MyUILUtils.displayImage("", img_logistics);
