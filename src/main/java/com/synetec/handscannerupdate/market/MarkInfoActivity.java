@@ -533,8 +533,8 @@ public class MarkInfoActivity extends BaseActivity implements View.OnClickListen
             }
 
             // Header fields come from the first row only. Every field read here with toString must
-            // be present in that row. Only departmentname, and remarks for returns, fall back to
-            // an empty string.
+            // be present in that row. Only departmentname, remarks, freightcode and logisticsname
+            // fall back to an empty string.
             if (list != null&&list.size()!=0) {
                 tv_name.setText(list.get(0).get("customername").toString());//客户名称
                 tv_isFaHuo.setText(list.get(0).get("statename").toString());//是否发货
@@ -554,9 +554,9 @@ public class MarkInfoActivity extends BaseActivity implements View.OnClickListen
                     et_shouHuoAdress.setText(list.get(0).get("deliveryaddr").toString());
                     et_lianXiMan.setText(list.get(0).get("receiver").toString());
                     et_phone.setText(list.get(0).get("receiverphone").toString());
-                    et_remark.setText(list.get(0).get("remarks").toString());
-                    et_wuLiuHao.setText(list.get(0).get("freightcode").toString());
-                    tv_wuLiuName.setText(list.get(0).get("logisticsname").toString());
+                    et_remark.setText(list.get(0).get("remarks")!=null? list.get(0).get("remarks").toString() : "");
+                    et_wuLiuHao.setText(list.get(0).get("freightcode")!=null? list.get(0).get("freightcode").toString() : "");
+                    tv_wuLiuName.setText(list.get(0).get("logisticsname")!=null? list.get(0).get("logisticsname").toString() : "");
                     et_lianXiState.setText(list.get(0).get("receiver").toString() + "  " + list.get(0).get("receiverphone").toString());
                     tv_money1.setText("￥" + list.get(0).get("autamt").toString());
                     tv_department.setText(list.get(0).get("departmentname")!=null? list.get(0).get("departmentname").toString():"");
