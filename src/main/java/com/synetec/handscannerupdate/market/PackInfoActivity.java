@@ -85,9 +85,11 @@ public class PackInfoActivity extends BaseActivity implements View.OnClickListen
             ReturnValue ad = GsonUtil.getPerson(result, ReturnValue.class);
             // Rows come from the "dt" table as MarkProdDocnoInfoModle, and each response replaces
             // the list rather than adding to it.
-            List ss = ad.getPersons("dt",MarkProdDocnoInfoModle.class);
+            List ss = ad == null ? null : ad.getPersons("dt",MarkProdDocnoInfoModle.class);
             mList.clear();
-            mList.addAll(ss);
+            if (ss != null) {
+                mList.addAll(ss);
+            }
             packInfoAdapter.notifyDataSetChanged();
         }
 
