@@ -147,6 +147,10 @@ public class PartSelectActivity extends BaseActivity implements XListView.IXList
             public void onResponseFailed(String result) {
                 ReturnValue ret = MyGsonUtils.parseJSON(result, ReturnValue.class);
                 dismissLoadDialog();
+                if (isLoadMore) {
+                    pageIndex--;
+                }
+                onLoad();
                 if (ret != null) {
                     ToastUtil.showToast(StringUtil.parseEmpty(ret.Message));
                 }
