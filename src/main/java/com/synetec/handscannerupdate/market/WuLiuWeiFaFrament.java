@@ -390,10 +390,10 @@ public class WuLiuWeiFaFrament extends BaseFragment implements AdapterView.OnIte
             viewHolder.time.setText(wuLiuDanModles.get(position).datesstring);
             viewHolder.tv_adress.setText(wuLiuDanModles.get(position).address);
             viewHolder.tv_lianXiRen.setText(wuLiuDanModles.get(position).linknames);
-            // Shows the first 11 characters of docnos, then the item count with the "张发运单" suffix.
+            // Shows up to the first 11 characters of docnos, then the item count with the "张发运单" suffix.
             if (!"".equals(wuLiuDanModles.get(position).docnos)) {
                 viewHolder.danInfo.setText(wuLiuDanModles.get(position).docnos.
-                        substring(0, 11) + "..." + StringUtil.subZeroAndDot(wuLiuDanModles.get(position).itemcount) + "张发运单");
+                        substring(0, Math.min(11, wuLiuDanModles.get(position).docnos.length())) + "..." + StringUtil.subZeroAndDot(wuLiuDanModles.get(position).itemcount) + "张发运单");
             } else {
                 viewHolder.danInfo.setText("");
             }
