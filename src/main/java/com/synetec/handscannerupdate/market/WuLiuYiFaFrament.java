@@ -171,7 +171,7 @@ public class WuLiuYiFaFrament extends BaseFragment implements AdapterView.OnItem
                 return;
             }
             if (pag == 1) {
-                getWuLiuInfo(page);
+                onRefresh();
             }
         }
     }
@@ -461,6 +461,11 @@ public class WuLiuYiFaFrament extends BaseFragment implements AdapterView.OnItem
             } else {
                 ToastUtil.showToast(getActivity(), getString(R.string.server_error));
             }
+            if (isRefLodPag == 2) {
+                page--;
+            }
+            xListView.stopRefresh();
+            xListView.stopLoadMore();
             dismissLoadDialog();
 
         }
