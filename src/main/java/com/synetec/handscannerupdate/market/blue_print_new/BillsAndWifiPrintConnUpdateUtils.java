@@ -320,24 +320,24 @@ public class BillsAndWifiPrintConnUpdateUtils {
                     }
                 }
             });
-            // printNums is lowered before the check, and the field text is updated only while the
-            // result stays above 0. For example, from 2 the field shows 1; from 1, printNums
-            // becomes 0 and the toast shows.
+            // printNums is lowered, and the field text updated, only while the result stays above
+            // 0. For example, from 2 the field shows 1; from 1, printNums stays 1 and the toast
+            // shows.
             tv_del.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if(billsType==2){
-                        billsPrintBean.printNums--;
-                        if(billsPrintBean.printNums<=0){
+                        if(billsPrintBean.printNums-1<=0){
                             ToastUtil.showToast(context,"物流清单打印的数量不能小于0哦");
                         }else{
+                            billsPrintBean.printNums--;
                             et_nums.setText(""+ billsPrintBean.printNums);
                         }
                     }else{
-                        logisticsPrintModle.printNums--;
-                        if(logisticsPrintModle.printNums<=0){
+                        if(logisticsPrintModle.printNums-1<=0){
                             ToastUtil.showToast(context,"物流贴打印的数量不能小于0哦");
                         }else{
+                            logisticsPrintModle.printNums--;
                             et_nums.setText(""+ logisticsPrintModle.printNums);
                         }
                     }

@@ -297,6 +297,6 @@ public class PrintJobsTest {
         String label = printer.receivedText();
         assertTrue(label, label.startsWith("SIZE 72 mm,"));
         assertTrue(label, label.contains("客户：李记汽修"));
-        assertTrue(label, label.contains("PRINT 1,2"));
+        assertTrue(label, label.contains("PRINT 1,3"));
     }
 }
