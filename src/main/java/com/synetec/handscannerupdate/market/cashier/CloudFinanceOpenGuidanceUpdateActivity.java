@@ -74,7 +74,7 @@ public class CloudFinanceOpenGuidanceUpdateActivity extends BaseActivity impleme
         // The link travels under "web_url", the same key initData reads.
         Intent intent = new Intent();
         intent.putExtra("web_url", webUrl);
-        MyAppUtils.startActivityDataWithIntent(mActivity, CloudFinanceOpenGuidanceActivity.class, intent);
+        MyAppUtils.startActivityDataWithIntent(mActivity, CloudFinanceOpenGuidanceUpdateActivity.class, intent);
     }
 
     /**
