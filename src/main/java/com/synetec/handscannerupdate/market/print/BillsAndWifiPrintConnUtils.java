@@ -262,14 +262,14 @@ public class BillsAndWifiPrintConnUtils {
             context.unbindService(conn);
         }
         context.unregisterReceiver(mBroadcastReceiver);
-        if (billBluetoothBean != null) {
+        if (billBluetoothBean != null && mGpService != null) {
             try {
                 mGpService.closePort(billBluetoothBean.printId);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
         }
-        if (barcodeBluetoothBean != null) {
+        if (barcodeBluetoothBean != null && mGpService != null) {
             try {
                 mGpService.closePort(barcodeBluetoothBean.printId);
             } catch (RemoteException e) {
@@ -488,73 +488,72 @@ public class BillsAndWifiPrintConnUtils {
             lr_all.setVisibility(View.VISIBLE);
             tv_message.setVisibility(View.GONE);
             if(billsType == 2){
-                // The editor is seeded from the bean that is current when the dialog is built.
+                // The editor is seeded from the current bean here and again each time the dialog is shown.
                 et_nums.setText("" + billsPrintBean.printNums);
             }else{
                 et_nums.setText("" + logisticsPrintModle.printNums);
             }
-
-            tv_add.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    // The click handlers read billsType when clicked, so they follow whichever
-                    // print type was set last.
-                    if(billsType==2){
-                        billsPrintBean.printNums++;
-                        et_nums.setText("" + billsPrintBean.printNums);
-                    }else{
-                        logisticsPrintModle.printNums++;
-                        et_nums.setText("" + logisticsPrintModle.printNums);
-                    }
-                }
-            });
-
-            tv_del.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if(billsType==2){
-                        // The minus button keeps the count at 1 or more.
-                        if (billsPrintBean.printNums - 1 <= 0) {
-                            ToastUtil.showToast(context, "单据打印的数量不能小于0哦");
-                            return;
-                        }
-                        billsPrintBean.printNums--;
-                        et_nums.setText("" + billsPrintBean.printNums);
-                    }else{
-                        if (logisticsPrintModle.printNums - 1 <= 0) {
-                            ToastUtil.showToast(context, "物流贴打印的数量不能小于0哦");
-                            return;
-                        }
-                        logisticsPrintModle.printNums--;
-                        et_nums.setText("" + logisticsPrintModle.printNums);
-                    }
-                }
-            });
-
-            et_nums.addTextChangedListener(new TextWatcher() {
-                @Override
-                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-
-                }
-
-                @Override
-                public void onTextChanged(CharSequence s, int start, int before, int count) {
-
-                }
-
-                @Override
-                public void afterTextChanged(Editable s) {
-                    if(billsType==2){
-                        billsPrintBean.printNums = MyIntegerUtils.parseInt(s.toString());
-                    }else{
-                        logisticsPrintModle.printNums = MyIntegerUtils.parseInt(s.toString());
-                    }
-                }
-            });
         } else {
             lr_all.setVisibility(View.GONE);
             tv_message.setVisibility(View.VISIBLE);
         }
+        tv_add.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The click handlers read billsType when clicked, so they follow whichever
+                // print type was set last.
+                if(billsType==2){
+                    billsPrintBean.printNums++;
+                    et_nums.setText("" + billsPrintBean.printNums);
+                }else{
+                    logisticsPrintModle.printNums++;
+                    et_nums.setText("" + logisticsPrintModle.printNums);
+                }
+            }
+        });
+
+        tv_del.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if(billsType==2){
+                    // The minus button keeps the count at 1 or more.
+                    if (billsPrintBean.printNums - 1 <= 0) {
+                        ToastUtil.showToast(context, "单据打印的数量不能小于0哦");
+                        return;
+                    }
+                    billsPrintBean.printNums--;
+                    et_nums.setText("" + billsPrintBean.printNums);
+                }else{
+                    if (logisticsPrintModle.printNums - 1 <= 0) {
+                        ToastUtil.showToast(context, "物流贴打印的数量不能小于0哦");
+                        return;
+                    }
+                    logisticsPrintModle.printNums--;
+                    et_nums.setText("" + logisticsPrintModle.printNums);
+                }
+            }
+        });
+
+        et_nums.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                if(billsType==2){
+                    billsPrintBean.printNums = MyIntegerUtils.parseInt(s.toString());
+                }else{
+                    logisticsPrintModle.printNums = MyIntegerUtils.parseInt(s.toString());
+                }
+            }
+        });
 
         TextView tv_printSelect = (TextView) view.findViewById(R.id.tv_printSelect);
         TextView tv_GuiGeSelect = (TextView) view.findViewById(R.id.tv_GuiGeSelect);
@@ -836,8 +835,8 @@ public class BillsAndWifiPrintConnUtils {
                     break;
             }
         }
-        // The checkbox reset and visibility switch apply only when the dialog goes from hidden to
-        // shown, not when it is refreshed while open.
+        // The checkbox reset, visibility switch and count seeding apply only when the dialog goes
+        // from hidden to shown, not when it is refreshed while open.
         if (dialogHandle != null && !dialogHandle.isShowing() && !((BaseActivity) context).isFinishing()) {
             dialogHandle.show();
             if (ck_isFirst != null) {
@@ -847,6 +846,8 @@ public class BillsAndWifiPrintConnUtils {
             if (billsType == 2 || billsType == 4) {
                 lr_all.setVisibility(View.VISIBLE);
                 tv_message.setVisibility(View.GONE);
+                EditText et_nums = (EditText) dialogHandle.findViewById(R.id.et_nums);
+                et_nums.setText("" + (billsType == 2 ? billsPrintBean.printNums : logisticsPrintModle.printNums));
             } else {
                 lr_all.setVisibility(View.GONE);
                 tv_message.setVisibility(View.VISIBLE);
