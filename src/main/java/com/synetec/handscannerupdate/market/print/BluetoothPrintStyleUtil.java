@@ -521,9 +521,10 @@ public class BluetoothPrintStyleUtil {
     //发货物流标签 10*8    wifi打印机
     public void sendLabelLogisitcs_10_8(final PrinterBean printerBean, final LogisticsPrintModle logisticsPrintModle,
                                         final int wid, final int hei, final int beginY, boolean isFirst) {
-        // The flag is stored in the field before the thread starts, so the worker reads the
+        // The flag is copied before the thread starts, so the worker reads the
         // caller's value.
         this.isFirst = isFirst;
+        final boolean first = isFirst;
         final WifiPrinterUtil printerUtils = new WifiPrinterUtil();
 
         // Socket I/O runs off the caller's thread. User feedback goes back through handler.
@@ -555,7 +556,7 @@ public class BluetoothPrintStyleUtil {
                     // 设置原点坐标
                     tsc2.addReference(10, 0);
 
-                    if (BluetoothPrintStyleUtil.this.isFirst) {
+                    if (first) {
                         // 如果多次打印。则只有第一次全部设置。后面打印都不会进行设置
                         tsc2.addHome();//设置实际配封后直接回第一张标签的位置
                         BluetoothPrintStyleUtil.this.isFirst = false;
@@ -1138,8 +1139,9 @@ public class BluetoothPrintStyleUtil {
      */
     public void sendLabel(final int allNums, final PrinterBean printerBean, final PrintInfoModle printInfoModle,
                           final int wid, final int hei, final int beginY, boolean isFirst) {
-        // The flag is stored before the thread starts so the worker reads the caller's value.
+        // The flag is copied before the thread starts so the worker reads the caller's value.
         this.isFirst = isFirst;
+        final boolean first = isFirst;
         final WifiPrinterUtil printerUtils = new WifiPrinterUtil();
         // The connect, send and close steps run on a worker thread. The layout below mirrors the
         // Bluetooth sendLabel, so coordinate changes should be made in both.
@@ -1170,7 +1172,7 @@ public class BluetoothPrintStyleUtil {
                     // 设置原点坐标
                     tsc.addReference(10, 0);
 
-                    if (BluetoothPrintStyleUtil.this.isFirst) {
+                    if (first) {
                         // 如果多次打印。则只有第一次全部设置。后面打印都不会进行设置
                         tsc.addHome();//设置实际配封后直接回第一张标签的位置
                         BluetoothPrintStyleUtil.this.isFirst = false;
