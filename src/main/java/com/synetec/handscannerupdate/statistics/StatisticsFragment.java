@@ -360,7 +360,7 @@ public class StatisticsFragment extends BaseFragment implements View.OnClickList
                         tv_jieYuMoney.setVisibility(View.VISIBLE);
                         // Before the sales reply has arrived, the amount becomes visible without
                         // new text being set.
-                        if (dataTableFieldValue != null)
+                        if (dataTableFieldValue != null && dataTableFieldValue.size() > 0)
                             tv_jieYuMoney.setText(dataTableFieldValue.get(0).get("tlendamt").toString());
                     } else {
                         img_yanJing.setVisibility(View.VISIBLE);
