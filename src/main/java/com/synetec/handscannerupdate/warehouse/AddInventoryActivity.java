@@ -544,7 +544,7 @@ public class AddInventoryActivity extends BaseActivity implements OnClickListene
                 ReturnValue rv = GsonUtil.getPerson(result, ReturnValue.class);
                 // State 2 asks for a reference price; the same barcode is then scanned again with
                 // that price attached.
-                if (rv.State == 2) {
+                if (rv != null && rv.State == 2) {
 
                     new AlertSetCountDialog(AddInventoryActivity.this,"配件参考价", new AlertSetCountDialog.OnSelectedListener() {
 
