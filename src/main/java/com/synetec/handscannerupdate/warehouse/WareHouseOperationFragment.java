@@ -285,6 +285,8 @@ public class WareHouseOperationFragment extends BaseFragment implements XListVie
                 mList.clear();
                 mWareHouseOperationAdapt.notifyDataSetChanged();
                 lvList.setResult(-1);
+            } else {
+                page--;
             }
 
             lvList.stopLoadMore();
