@@ -342,6 +342,13 @@ public class WareHouseOperationsActivity extends BaseActivity implements View.On
         public int getCount() {
             return framents.size();
         }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            framents.set(position, fragment);
+            return fragment;
+        }
     }
 
     /**
