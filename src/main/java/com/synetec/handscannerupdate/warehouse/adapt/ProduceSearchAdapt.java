@@ -215,6 +215,7 @@ public class ProduceSearchAdapt extends BaseAdapter {
             } else {
                 viewholder.tv_quehuo.setVisibility(View.VISIBLE);
                 viewholder.tv_shangxian.setText("入库数量:" + entity.qty);
+                viewholder.tv_xiaxian.setVisibility(View.VISIBLE);
                 viewholder.tv_xiaxian.setText("已退数量:" + entity.returnqty);
                 viewholder.tv_kucun_num.setText("单价:" + entity.price);
                 // tv_quehuo is reused here as a plain label for refdocno. Its background is
