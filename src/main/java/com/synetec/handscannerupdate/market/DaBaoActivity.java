@@ -285,11 +285,12 @@ public class DaBaoActivity extends BaseActivity implements View.OnClickListener 
                 ToastUtil.showToast(this, "未扫到任何信息！");
             }
         } else if (requestCode == 3 && resultCode == Activity.RESULT_OK) {
-            // Regardless of which tab is selected, the search result goes to the first two
+            // Regardless of which tab is selected, the search result goes to all three
             // fragments.
             if (framents.get(pag) != null) {
                 framents.get(0).onActivityResult(requestCode, resultCode, data);
                 framents.get(1).onActivityResult(requestCode, resultCode, data);
+                framents.get(2).onActivityResult(requestCode, resultCode, data);
             }
         }
     }

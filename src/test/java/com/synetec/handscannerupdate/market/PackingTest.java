@@ -102,6 +102,14 @@ public class PackingTest {
         types.performItemClick(types.getAdapter().getView(1, null, types), 1, 1);
         AppRun.waitUntil(() -> app.server.requests("PackageAction.GetPackCustomers").stream().anyMatch(r -> param(r, "deliveryType").equals("liSince")));
 
+        // a filter from the search screen reaches the shown tab too
+        dabao.findViewById(R.id.rl_search).performClick();
+        int asked = app.server.requests("PackageAction.GetPackCustomers").size();
+        org.robolectric.Shadows.shadowOf(dabao).receiveResult(AppRun.nextStarted(dabao), android.app.Activity.RESULT_OK, new Intent()
+                .putExtra("dynamicModles", new java.util.ArrayList<>()).putExtra("mapModle", new java.util.HashMap<>()));
+        AppRun.waitUntil(() -> app.server.requests("PackageAction.GetPackCustomers").size() > asked);
+        assertEquals("donepack", param(app.server.requests("PackageAction.GetPackCustomers").get(asked), "packType"));
+
         pager.setCurrentItem(0);
         ListView list = ((DaBaoFrament) dabao.getSupportFragmentManager().getFragments().get(0)).getView().findViewById(R.id.xListView);
         AppRun.waitUntil(() -> list.getAdapter().getCount() > 1);
