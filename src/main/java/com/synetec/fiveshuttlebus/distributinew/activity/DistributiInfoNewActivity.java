@@ -1080,10 +1080,14 @@ public class DistributiInfoNewActivity extends BaseActivity implements View.OnCl
                         String selection = MediaStore.Images.Media._ID + "=" + id;
                         imagePath = getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection);
                     } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-                        // A downloads document id must be numeric here, because it is parsed with
-                        // Long.valueOf.
-                        Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
-                        imagePath = getImagePath(contentUri, null);
+                        // A numeric downloads document id is parsed with Long.valueOf; any other
+                        // id leaves imagePath null.
+                        try {
+                            Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
+                            imagePath = getImagePath(contentUri, null);
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
+                        }
                     }
                 } else if ("content".equalsIgnoreCase(uri.getScheme())) {
                     imagePath = getImagePath(uri, null);

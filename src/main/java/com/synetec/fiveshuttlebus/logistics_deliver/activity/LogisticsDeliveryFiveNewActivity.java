@@ -1077,8 +1077,12 @@ public class LogisticsDeliveryFiveNewActivity extends BaseActivity implements Vi
                         String selection = MediaStore.Images.Media._ID + "=" + id;
                         imagePath = getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection);
                     } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-                        Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
-                        imagePath = getImagePath(contentUri, null);
+                        try {
+                            Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
+                            imagePath = getImagePath(contentUri, null);
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
+                        }
                     }
                 } else if ("content".equalsIgnoreCase(uri.getScheme())) {
                     imagePath = getImagePath(uri, null);

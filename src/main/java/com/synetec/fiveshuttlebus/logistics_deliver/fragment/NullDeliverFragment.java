@@ -1347,12 +1347,16 @@ public class NullDeliverFragment extends BaseFragment implements AdapterView.OnI
                                 selection);
                     } else if ("com.android.providers.downloads.documents".equals(info
                             .getAuthority())) {
-                        // Download document ids are numeric and are appended to the public
-                        // downloads uri.
-                        Uri contentUri = ContentUris.withAppendedId(
-                                Uri.parse("content://downloads/public_downloads"),
-                                Long.valueOf(docId));
-                        imagePath = getImagePath(contentUri, null);
+                        // Numeric download document ids are appended to the public downloads
+                        // uri; any other id leaves imagePath null.
+                        try {
+                            Uri contentUri = ContentUris.withAppendedId(
+                                    Uri.parse("content://downloads/public_downloads"),
+                                    Long.valueOf(docId));
+                            imagePath = getImagePath(contentUri, null);
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
+                        }
                     }
                 } else if ("content".equalsIgnoreCase(info.getScheme())) {
                     // 如果是content类型的Uri
