@@ -696,8 +696,8 @@ public class DaBaoProceedUpdateActivity extends BaseActivity implements View.OnC
                 // kePhone is filled from dtCustomer or headCustomerInfo; an empty value means no
                 // number was returned.
                 if (!"".equals(kePhone)) {
-                    // ACTION_CALL dials directly and needs the CALL_PHONE permission.
-                    Intent intent2 = new Intent(Intent.ACTION_CALL, Uri
+                    // ACTION_DIAL opens the dialer with the number filled in.
+                    Intent intent2 = new Intent(Intent.ACTION_DIAL, Uri
                             .parse("tel:" + kePhone));
                     startActivity(intent2);
                 } else {

@@ -153,9 +153,8 @@ public class DeliveryListInfoAdapter extends RecyclerView.Adapter<RecyclerView.V
                 @Override
                 public void onClick(View v) {
                     if (!StringUtil.isEmpty(deliveryListInfoModle.customermobie)) {
-                        // ACTION_CALL places the call directly instead of opening the dialer, so
-                        // the app needs the CALL_PHONE permission.
-                        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + deliveryListInfoModle.customermobie));
+                        // ACTION_DIAL opens the dialer with the number filled in.
+                        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + deliveryListInfoModle.customermobie));
                         context.startActivity(intent);
                     } else {
                         ToastUtil.showToast(context, "未查找到号码!");
@@ -256,7 +255,7 @@ public class DeliveryListInfoAdapter extends RecyclerView.Adapter<RecyclerView.V
                 @Override
                 public void onClick(View v) {
                     if (!StringUtil.isEmpty(deliveryListInfoModle.customermobie)) {
-                        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + deliveryListInfoModle.customermobie));
+                        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + deliveryListInfoModle.customermobie));
                         context.startActivity(intent);
                     } else {
                         ToastUtil.showToast(context, "未查找到号码!");
