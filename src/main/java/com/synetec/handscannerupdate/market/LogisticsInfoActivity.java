@@ -346,7 +346,7 @@ public class LogisticsInfoActivity extends BaseActivity implements View.OnClickL
             ToastUtil.showToast("保存成功");
             Intent intent = new Intent();
             // -1 is Activity.RESULT_OK. It tells the opening screen that the document changed.
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             finish();
         }
 
@@ -408,7 +408,7 @@ public class LogisticsInfoActivity extends BaseActivity implements View.OnClickL
             Intent intent = new Intent();
             // -1 is Activity.RESULT_OK, the same as after a save, so the caller cannot tell audit
             // from save by the result code.
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             finish();
         }
 
