@@ -144,7 +144,7 @@ public class WuLiuWeiFaFrament extends BaseFragment implements AdapterView.OnIte
                 if (pag != 0) {
                     return;
                 }
-                getWuLiuInfo(page);
+                onRefresh();
             }
         }
     }
@@ -280,6 +280,11 @@ public class WuLiuWeiFaFrament extends BaseFragment implements AdapterView.OnIte
             } else {
                 ToastUtil.showToast(WuLiuWeiFaFrament.this.getString(R.string.server_error));
             }
+            if (isRefLodPag == 2) {
+                page--;
+            }
+            xListView.stopRefresh();
+            xListView.stopLoadMore();
             dismissLoadDialog();
         }
     }
