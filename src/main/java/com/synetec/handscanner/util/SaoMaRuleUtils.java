@@ -247,7 +247,7 @@ public class SaoMaRuleUtils {
         @Override
         public void onResponseSuccess(String result) {
             ReturnValue rv = GsonUtil.getPerson(result, ReturnValue.class);
-            String pId = rv.getReturnItemValue("pid") != null ? rv.getReturnItemValue("pid").toString() : "";
+            String pId = StringUtil.parseEmpty(rv.getReturnItemValue("pid"));
             // A missing, empty or "0" pid means no product matched. The dialog then offers to
             // create one, prefilled from the security-code row.
             if (StringUtil.isEmpty(pId) || StringUtil.isSame("0", pId)) {

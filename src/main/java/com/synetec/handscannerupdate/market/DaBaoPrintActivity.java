@@ -25,6 +25,7 @@ import com.synetec.handscanner.ui.BaseActivity;
 import com.synetec.handscanner.util.GsonUtil;
 import com.synetec.handscanner.util.MyGsonUtils;
 import com.synetec.handscanner.util.SharedPreferencesHelper;
+import com.synetec.handscanner.util.StringUtil;
 import com.synetec.handscanner.util.ToastUtil;
 import com.synetec.handscannerupdate.market.print.BillsAndWifiPrintConnUtils;
 import com.synetec.handscannerupdate.mymodle.PrintInfoModle;
@@ -216,20 +217,16 @@ public class DaBaoPrintActivity extends BaseActivity implements View.OnClickList
                     PrintInfoModle model = infoModles.get(i);
                     model.userName = mUser.username;
                     model.mobile = mUser.mobile;
-                    model.adress = textOf(dtPack.get(0).get("customeraddr"));
-                    model.wuLiuName = textOf(dtPack.get(0).get("logisticsname"));
-                    model.wuLiuPhone = textOf(dtPack.get(0).get("logisticsphone"));
+                    model.adress = StringUtil.parseEmpty(dtPack.get(0).get("customeraddr"));
+                    model.wuLiuName = StringUtil.parseEmpty(dtPack.get(0).get("logisticsname"));
+                    model.wuLiuPhone = StringUtil.parseEmpty(dtPack.get(0).get("logisticsphone"));
                     model.remark = "";
-                    model.behalfamt = textOf(dtPack.get(0).get("behalfamt"));
+                    model.behalfamt = StringUtil.parseEmpty(dtPack.get(0).get("behalfamt"));
                 }
             }
             // Printing runs whether or not dtPack came back. Without it, the boxes print with the
             // data they already held.
             BillsAndWifiPrintConnUtils.getInstence().setPrintXB(infoModles, users);
-        }
-
-        private String textOf(Object value) {
-            return value == null ? "" : value.toString();
         }
 
         @Override

@@ -119,7 +119,7 @@ public class CusSelfAdapter extends BaseAdapter {
 
 		// A null paidname is mapped to "", so it reaches the default. Any unlisted value falls back to the
 		// pending-settlement colour but still shows its own text.
-		switch (cusSelfModle.paidname != null ? cusSelfModle.paidname : "") {
+		switch (StringUtil.parseEmpty(cusSelfModle.paidname)) {
 		case "待结算":
 			holder.tv_tag2.setBackgroundResource(R.drawable.textround_juse_r8);
 			break;
