@@ -20,6 +20,7 @@ import com.synetec.fiveshuttlebus.delivernew.mvp.DeliverNewCallback;
 import com.synetec.handscanner.util.StringUtil;
 
 import java.util.List;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Adapter for a list of selectable names; the name text gets a highlight on the first
@@ -96,7 +97,7 @@ public class DeliverAddCommunicationAdapter extends BaseAdapter {
                 ForegroundColorSpan mColorSpanColor = new ForegroundColorSpan(context.getResources().getColor(R.color.head_color));
                 // The offsets are searched in the original text, so they line up with the text the
                 // spans are applied to.
-                int sIndex = indexOfIgnoreCase(bookListUpdateBean.username, keyStr);
+                int sIndex = StringUtils.indexOfIgnoreCase(bookListUpdateBean.username, keyStr);
                 mBuilder.setSpan(mColorSpanBlack, 0, bookListUpdateBean.username.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 if (sIndex >= 0) {
                     mBuilder.setSpan(mColorSpanColor, sIndex, sIndex + keyStr.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
@@ -135,15 +136,6 @@ public class DeliverAddCommunicationAdapter extends BaseAdapter {
 
     public void setLvClick(DeliverNewCallback.ISetLvClick iSetLvClick) {
         this.iSetLvClick = iSetLvClick;
-    }
-
-    private static int indexOfIgnoreCase(String text, String key) {
-        for (int i = 0; i + key.length() <= text.length(); i++) {
-            if (text.regionMatches(true, i, key, 0, key.length())) {
-                return i;
-            }
-        }
-        return -1;
     }
 
     class ViewHolder {
