@@ -127,8 +127,7 @@ public class AddCustomActivity extends BaseActivity implements View.OnClickListe
 			}
 		}
 		// Add mode only: preselects the first row of four lookup tables. The payment method is not
-		// prefilled, so paymenttbModel stays null until picked, which addCustomerInfo checks
-		// first.
+		// prefilled, so paymenttbModel stays null until picked, which addCustomerInfo checks.
 		if (isXiuagai == null) {
 			getCustomerBaseInfo(tv_customer_pricelevel,"pricetb");
 			getCustomerBaseInfo(tv_customer_wuliu,"transtb");
@@ -286,30 +285,41 @@ public class AddCustomActivity extends BaseActivity implements View.OnClickListe
 		}, provideId, kind);
 	}
 
+	/**
+	 * Shows the message of the first lookup (customer type, price level, delivery mode, payment
+	 * method, area) that has no choice yet; true when all five have one.
+	 */
+	private boolean baseInfoChosen() {
+		if (custypetbModel == null) {
+			ToastUtil.showToast("请补充完客户类型信息");
+			return false;
+		}
+		if (pricetbModel == null) {
+			ToastUtil.showToast("请补充完价格级别信息");
+			return false;
+		}
+		if (transtbModel == null) {
+			ToastUtil.showToast("请补充完送货方式信息");
+			return false;
+		}
+		if (paymenttbModel == null) {
+			ToastUtil.showToast("请补充完结算方式信息");
+			return false;
+		}
+		if (areatbModel == null) {
+			ToastUtil.showToast("请补充完客户区域信息");
+			return false;
+		}
+		return true;
+	}
+
 	private void updateCustomerInfo() {
 		Paramats params = new Paramats("CustomerAction.CustomerEdit",
 				mUser.rentid);
 		params.setParameter("name", et_addcustomer_name.getText().toString());
 		params.setParameter("cid", mSupplyDetailModel.id);
 		params.setParameter("customertypeid", custypetbModel.id);
-		if (custypetbModel == null) {
-			ToastUtil.showToast("请补充完客户类型信息");
-			return;
-		}
-		if (pricetbModel == null) {
-			ToastUtil.showToast("请补充完价格级别信息");
-			return;
-		}
-		if (transtbModel == null) {
-			ToastUtil.showToast("请补充完送货方式信息");
-			return;
-		}
-		if (paymenttbModel == null) {
-			ToastUtil.showToast("请补充完结算方式信息");
-			return;
-		}
-		if (areatbModel == null) {
-			ToastUtil.showToast("请补充完客户区域信息");
+		if (!baseInfoChosen()) {
 			return;
 		}
     
@@ -400,24 +410,7 @@ public class AddCustomActivity extends BaseActivity implements View.OnClickListe
 		Paramats params = new Paramats("CustomerAction.CustomerAdd",
 				mUser.rentid);
 		params.setParameter("name", et_addcustomer_name.getText().toString());
-		if (custypetbModel == null) {
-			ToastUtil.showToast("请补充完客户类型信息");
-			return;
-		}
-		if (pricetbModel == null) {
-			ToastUtil.showToast("请补充完价格级别信息");
-			return;
-		}
-		if (transtbModel == null) {
-			ToastUtil.showToast("请补充完送货方式信息");
-			return;
-		}
-		if (areatbModel == null) {
-			ToastUtil.showToast("请补充完客户区域信息");
-			return;
-		}
-		if (paymenttbModel == null) {
-			ToastUtil.showToast("请补充完结算方式信息");
+		if (!baseInfoChosen()) {
 			return;
 		}
 		if (et_addcustomer_name.getText().toString().equals("")) {
