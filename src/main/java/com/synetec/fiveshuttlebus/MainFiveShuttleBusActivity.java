@@ -218,7 +218,7 @@ public class MainFiveShuttleBusActivity extends BaseActivity {
         paramats.setParameter("latitude", latitude);
         paramats.setParameter("address", addreStr);
         ApiCaller2 apiCaller2 = new ApiCaller2(new GetDataCoreActionSaveLocationLog(this));
-        apiCaller2.entrace("http://203.0.113.10:10004/hosting/appserver.asmx/", paramats, MainFiveShuttleBusActivity.this, false);
+        apiCaller2.entrace("https://203.0.113.10:10004/hosting/appserver.asmx/", paramats, MainFiveShuttleBusActivity.this, false);
     }
 
     private class GetDataCoreActionSaveLocationLog extends DefaultHttpCallback {

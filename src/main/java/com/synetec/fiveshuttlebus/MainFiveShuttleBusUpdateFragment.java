@@ -119,7 +119,7 @@ public class MainFiveShuttleBusUpdateFragment extends BaseFragment implements
         mainFiveShuttleBusUpdateAdapter = new MainFiveShuttleBusUpdateAdapter(activity, mList);
         gv.setAdapter(mainFiveShuttleBusUpdateAdapter);
         if (Build.VERSION.SDK_INT >= 21) {
-            KDXFDialogUtils.getInstence().kdxfDialog(activity, "http://files.example/app/kdxu3.0/kdxu3.0_1.apk", false);
+            KDXFDialogUtils.getInstence().kdxfDialog(activity, "https://files.example/app/kdxu3.0/kdxu3.0_1.apk", false);
         }
 
         gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -274,7 +274,7 @@ public class UpdateMenuFragment extends BaseFragment implements View.OnClickList
 			break;
 		case R.id.lr_kdxuVoiceSet:// 快点续语音
 
-			KDXFDialogUtils.getInstence().kdxfDialog(getActivity(), "http://downloads.example/app/kdxu3.0/kdxu3.0_1.apk", true);
+			KDXFDialogUtils.getInstence().kdxfDialog(getActivity(), "https://downloads.example/app/kdxu3.0/kdxu3.0_1.apk", true);
 			break;
 		case R.id.ly_tuijian_qpyun:// 推荐分享
 
