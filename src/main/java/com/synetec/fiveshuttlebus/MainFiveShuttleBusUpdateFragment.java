@@ -79,7 +79,7 @@ public class MainFiveShuttleBusUpdateFragment extends BaseFragment implements
     private static final int MAX_COUNT = 100000;
     private Handler handler = new Handler() {
         public void handleMessage(Message msg) {
-            if (msg.what == 0) {
+            if (msg.what == 0 && isAdded()) {
                 FragmentManager fm = getChildFragmentManager();
                 mPager.setAdapter(new BannerAdapter(fm));        //创建主页广告的ViewPager适配器
                 mPager.setCurrentItem(0, false);

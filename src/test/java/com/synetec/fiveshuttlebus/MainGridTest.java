@@ -100,6 +100,24 @@ public class MainGridTest {
         assertFalse(main.isFinishing());
     }
 
+    /** A banner with a link, for the screens that show banners. */
+    public static final String BANNER = "{\"State\":1,\"Message\":\"\",\"Pager\":\"\",\"Data\":{\"table\":"
+            + "[{\"id\":\"1\",\"imgurl\":\"http://img.example/b1.jpg\",\"title\":\"新品\",\"linkurl\":\"http://web.example/n\"}]}}";
+
+    @Test
+    public void aTurnedMainScreenShowsItsBannerWhichOpensItsLink() {
+        app.server.reply("AppImageAction.GetAppImgInfo", BANNER);
+        ActivityController<MainFiveShuttleBusActivity> controller = main();
+        AppRun.waitUntil(() -> ((androidx.viewpager.widget.ViewPager) controller.get().findViewById(R.id.pager)).getAdapter() != null);
+        controller.recreate();
+        MainFiveShuttleBusActivity main = controller.get();
+        androidx.viewpager.widget.ViewPager pager = main.findViewById(R.id.pager);
+        AppRun.waitUntil(() -> pager.getAdapter() != null);
+        AppRun.settle();
+        pager.getChildAt(0).performClick();
+        assertEquals("http://web.example/n", AppRun.nextStarted(main).getStringExtra("web_url"));
+    }
+
     @Test
     public void everyEntryOfMoreOpensItsScreenAndUntickingRemovesIt() {
         ActivityController<MainFiveShuttleBusActivity> controller = main();

@@ -28,6 +28,9 @@ public class BannerFragment extends Fragment {
     public BannerFragment(Activity activity, GetAppImgInfo imgInfo, int index, int type) {
         this.activity = activity;
         this.imgInfo = imgInfo;
+        Bundle args = new Bundle();
+        args.putSerializable("imgInfo", imgInfo);
+        setArguments(args);
     }
 
     @Override
@@ -35,6 +38,11 @@ public class BannerFragment extends Fragment {
         ImageView imageView = new ImageView(inflater.getContext());
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        // 系统重建本页时只用空构造，图片信息从参数里取回，页面所在的 activity 用当前的
+        activity = getActivity();
+        if (imgInfo == null && getArguments() != null) {
+            imgInfo = (GetAppImgInfo) getArguments().getSerializable("imgInfo");
+        }
         if (imgInfo != null) {
             MyUILUtils.displayImage(imgInfo.imgurl, imageView);
             imageView.setOnClickListener(new View.OnClickListener() {

@@ -587,7 +587,7 @@ public class FirstFragment extends BaseFragment implements AdapterView.OnItemCli
 	 	private Handler handler = new Handler(){
 			// Message 0 is posted by getAppImgInfo, and only when at least one banner arrived.
 			public void handleMessage(Message msg) {
-				if(msg.what == 0){
+				if(msg.what == 0 && isAdded()){
 					FragmentManager fm = getChildFragmentManager();
 					// A new adapter is installed on every successful banner load. It uses the
 					// child fragment manager because its pages are fragments nested in this one.

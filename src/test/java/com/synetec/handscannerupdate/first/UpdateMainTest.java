@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTabHost;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.viewpager.widget.ViewPager;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
@@ -38,6 +39,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
 
 /** The new-style home (nothing in the program starts it: it is started here as its host would, after the login). */
 @RunWith(RobolectricTestRunner.class)
@@ -112,6 +115,21 @@ public class UpdateMainTest {
         assertTrue(menuOf(home.getWindow().getDecorView()).isMenuShowing());
         tabs.setCurrentTabByTag("仓库");
         AppRun.waitUntil(() -> tabs(home).findFragmentByTag("仓库") != null);
+    }
+
+    @Test
+    public void aTurnedHomeShowsItsBannerWhichOpensItsLink() {
+        app.server.reply("AppImageAction.GetAppImgInfo", com.synetec.fiveshuttlebus.MainGridTest.BANNER);
+        ActivityController<UpdateMainActivity> controller = home(app);
+        BooleanSupplier shown = () -> controller.get().findViewById(R.id.pager) != null
+                && ((ViewPager) controller.get().findViewById(R.id.pager)).getAdapter() != null;
+        AppRun.waitUntil(shown);
+        controller.recreate();
+        AppRun.waitUntil(shown);
+        AppRun.settle();
+        ((ViewPager) controller.get().findViewById(R.id.pager)).getChildAt(0).performClick();
+        assertEquals("http://web.example/n", AppRun.nextStarted(controller.get()).getStringExtra("web_url"));
+        controller.pause();
     }
 
     @Test
