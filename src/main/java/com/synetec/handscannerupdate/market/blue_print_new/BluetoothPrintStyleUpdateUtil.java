@@ -12926,7 +12926,7 @@ public class BluetoothPrintStyleUpdateUtil {
         this.isFirst =isFirst;
         LabelCommand tsc = new LabelCommand();
         //设置标签尺寸
-        tsc.addSize(1350, 850);
+        tsc.addSize(_width * 10, _height * 10);
         //设置标签间隙
         tsc.addGap(1);
         //设置打印的方向

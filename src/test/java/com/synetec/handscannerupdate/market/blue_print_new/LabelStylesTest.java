@@ -97,14 +97,13 @@ public class LabelStylesTest {
         assertEquals(style, fields(bt), fields(wifi));
     }
 
-    /** Sizes a form sets itself, as written: 7.5 cm and 6.5 cm styles, the upright 15*10, XYD1's own Bluetooth size. */
+    /** Sizes a form sets itself, as written: 7.5 cm and 6.5 cm styles, the upright 15*10. */
     private static final Map<String, String> OWN_SIZE_BT = new HashMap<>();
     private static final Map<String, String> OWN_SIZE_WIFI = new HashMap<>();
 
     static {
         OWN_SIZE_BT.put("sendLabelLogisitcs_7_6_hkbf", "SIZE 75 mm,60 mm");
         OWN_SIZE_BT.put("sendLabelLogisitcs_9_6RC", "SIZE 90 mm,65 mm");
-        OWN_SIZE_BT.put("sendLabelLogisitcs_10_8XYD1", "SIZE 1350 mm,850 mm");
         OWN_SIZE_WIFI.put("sendLabel_15_10_HJ", "SIZE 100 mm,150 mm");
     }
 
