@@ -93,7 +93,7 @@ public class LogisticsDeliveryFiveNewInfoAdapter extends BaseAdapter {
             // This records which outer row the children belong to, so child-level handling can
             // refer back to the parent position.
             positionParent=position;
-
+            notifyDataSetChanged();
         }
 
         @Override
