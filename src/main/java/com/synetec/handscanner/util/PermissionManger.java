@@ -139,10 +139,10 @@ public class PermissionManger {
             }
         });
 
-        // Already granted: the callback gets "" rather than permissionType.
+        // Already granted: the callback gets permissionType, as after a granted request.
         if (!hasPermission) {
             if (weakReference != null && weakReference.get() != null) {
-                weakReference.get().onHasPermission("");
+                weakReference.get().onHasPermission(permissionType);
             }
         }
     }
