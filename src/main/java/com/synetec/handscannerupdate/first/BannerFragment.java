@@ -19,15 +19,11 @@ import com.synetec.handscannerupdate.web.QpyWebViewActivity;
  */
 public class BannerFragment extends Fragment {
 
-    private Activity activity;
-    private GetAppImgInfo imgInfo;
-
     public BannerFragment() {
     }
 
+    /** 图片信息放在参数里，系统用空构造重建本页时也还在 */
     public BannerFragment(Activity activity, GetAppImgInfo imgInfo, int index, int type) {
-        this.activity = activity;
-        this.imgInfo = imgInfo;
         Bundle args = new Bundle();
         args.putSerializable("imgInfo", imgInfo);
         setArguments(args);
@@ -38,18 +34,14 @@ public class BannerFragment extends Fragment {
         ImageView imageView = new ImageView(inflater.getContext());
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        // 系统重建本页时只用空构造，图片信息从参数里取回，页面所在的 activity 用当前的
-        activity = getActivity();
-        if (imgInfo == null && getArguments() != null) {
-            imgInfo = (GetAppImgInfo) getArguments().getSerializable("imgInfo");
-        }
+        final GetAppImgInfo imgInfo = getArguments() != null ? (GetAppImgInfo) getArguments().getSerializable("imgInfo") : null;
         if (imgInfo != null) {
             MyUILUtils.displayImage(imgInfo.imgurl, imageView);
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (activity != null && !TextUtils.isEmpty(imgInfo.linkurl)) {
-                        QpyWebViewActivity.openActivity(activity, imgInfo.linkurl, imgInfo.title, imgInfo.title, false, false);
+                    if (getActivity() != null && !TextUtils.isEmpty(imgInfo.linkurl)) {
+                        QpyWebViewActivity.openActivity(getActivity(), imgInfo.linkurl, imgInfo.title, imgInfo.title, false, false);
                     }
                 }
             });
